@@ -1,0 +1,11 @@
+package com.zenriro.alphav2ray.dto
+
+/**
+ * Renaming a constant changes its name and what valueOf accepts.
+ */
+enum class ConfigMethod{
+    File,
+    Custom,
+    Custom_SNI,
+    Default
+}

@@ -1,0 +1,10 @@
+package com.zenriro.alphav2ray.ui
+
+import com.tencent.mmkv.MMKV
+
+private object MainDbProvider {
+    operator fun invoke(): MMKV {
+        // Mode 2 is MMKV's multi-process mode, so other processes can share MAIN_DB.
+        return MMKV.mmkvWithID("MAIN_DB", 2)
+    }
+}

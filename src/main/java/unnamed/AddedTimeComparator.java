@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.zenriro.alphav2ray.dto.SubscriptionItem;
+
+import java.util.Comparator;
+
+public final class AddedTimeComparator implements Comparator {
+   @Override
+   public final int compare(Object left, Object right) {
+      return ComparatorUtils.compare(((SubscriptionItem)((Pair)left).component2()).getAddedTime(), ((SubscriptionItem)((Pair)right).component2()).getAddedTime());
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class EmptyTaskHolder extends MessageBuilderBase implements MessageAccessor {
+  /**
+   * The marker argument is not read. The builder always starts from EmptyTask.DEFAULT_INSTANCE.
+   */
+  EmptyTaskHolder(EmptyTaskMarker marker) {
+    super(EmptyTask.DEFAULT_INSTANCE);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface ICallbackListener extends IInterface {
+    void onCallback(String first, String second);
+}

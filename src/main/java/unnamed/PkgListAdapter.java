@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenriro.alphav2ray.PkgActivity;
+import com.zenriro.alphav2ray.R;
+import com.zenriro.alphav2ray.dto.ConfigMethod;
+import com.zenriro.alphav2ray.dto.PkgList;
+import com.zenriro.alphav2ray.util.Utils;
+
+import java.util.concurrent.TimeUnit;
+
+public final class PkgListAdapter extends RecyclerView.Adapter {
+    private final PkgActivity activity;
+    private boolean showChangeMessage;
+
+    public static abstract class PkgViewHolderBase extends RecyclerView.ViewHolder {
+        public PkgViewHolderBase(View itemView) {
+            super(itemView);
+            NullChecks.checkParameter(itemView, "itemView");
+        }
+    }
+
+    public static final class PkgItemViewHolder extends PkgViewHolderBase {
+        private final PkgItemBinding binding;
+
+        public PkgItemViewHolder(PkgItemBinding itemMainBinding) {
+            super(itemMainBinding.getRoot());
+            NullChecks.checkParameter(itemMainBinding, "itemMainBinding");
+            NullChecks.checkExpression(itemMainBinding.getRoot(), "getRoot(...)");
+            this.binding = itemMainBinding;
+        }
+
+        public final PkgItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public PkgListAdapter(PkgActivity activity) {
+        NullChecks.checkParameter(activity, "activity");
+        this.activity = activity;
+    }
+
+    public final PkgActivity getActivity() {
+        return this.activity;
+    }
+
+    public void bindViewHolder(PkgViewHolderBase holder, int i) {
+        NullChecks.checkParameter(holder, "holder");
+        final PkgList fromInt = PkgList.Companion.fromInt(i);
+        AppPreferences appPreferences = AppPreferences.INSTANCE;
+        final String pkg = appPreferences.getPkg();
+        if (holder instanceof PkgItemViewHolder && fromInt != null) {
+            PkgItemViewHolder pkgItemViewHolder = (PkgItemViewHolder) holder;
+            pkgItemViewHolder.getBinding().badge.setVisibility(8);
+            if (!fromInt.getShadow()) {
+                pkgItemViewHolder.getBinding().shadowTag.setVisibility(8);
+            } else {
+                pkgItemViewHolder.getBinding().shadowTag.setVisibility(0);
+            }
+            pkgItemViewHolder.getBinding().titleText.setText(fromInt.getText());
+            pkgItemViewHolder.getBinding().supportText.setText(fromInt.getSupport());
+            pkgItemViewHolder.getBinding().infoText.setText(fromInt.getInfo());
+            pkgItemViewHolder.getBinding().iconImage.setImageResource(Utils.INSTANCE.getDrawableId(fromInt.getImg(), this.activity));
+            if (NullChecks.areEqual(pkg, fromInt.name())) {
+                pkgItemViewHolder.getBinding().selectedMark.setVisibility(0);
+                if (NullChecks.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                } else {
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                }
+            } else {
+                pkgItemViewHolder.getBinding().selectedMark.setVisibility(8);
+                if (NullChecks.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                } else {
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                }
+            }
+            pkgItemViewHolder.getBinding().card.setOnClickListener(view -> onItemClick(fromInt, this, pkg, view));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return PkgList.values().length;
+    }
+
+    public final void setShowChangeMessage(boolean z) {
+        this.showChangeMessage = z;
+    }
+
+    @Override
+    public PkgViewHolderBase onCreateViewHolder(ViewGroup parent, int i) {
+        NullChecks.checkParameter(parent, "parent");
+        PkgItemBinding binding = PkgItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        NullChecks.checkExpression(binding, "inflate(...)");
+        return new PkgItemViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindViewHolder((PkgViewHolderBase) holder, i);
+    }
+
+    private static final void onItemClick(PkgList pkgList, PkgListAdapter this$0, String str, View view) {
+        NullChecks.checkParameter(this$0, "");
+        try {
+            if (NullChecks.areEqual(pkgList.name(), "Custom")) {
+                AppPreferences appPreferences = AppPreferences.INSTANCE;
+                if (!NullChecks.areEqual(appPreferences.getConfigType(), "SHADOWSOCKS") && NullChecks.areEqual(appPreferences.getConfigMethod(), "Default")) {
+                    SnackbarBuilder.warning(this$0.activity, "Note : Default Method is not Supported For Some Vless / Vmess", 1, true).show();
+                }
+            }
+        } catch (Exception unused) {
+        }
+        if (!NullChecks.areEqual(str, pkgList.name())) {
+            if (this$0.showChangeMessage) {
+                Utils.INSTANCE.stopV2Ray(this$0.activity);
+                SnackbarBuilder.styled(this$0.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
+                // Restart the service shortly after the package switch.
+                EventStream timer = EventStream.timer(500L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread());
+                final ServiceStartCallback serviceStartCallback = new ServiceStartCallback(this$0);
+                timer.subscribe(obj -> invokeCallback(serviceStartCallback, obj));
+            }
+            AppPreferences appPreferences2 = AppPreferences.INSTANCE;
+            appPreferences2.setPkg(pkgList);
+            if (NullChecks.areEqual(appPreferences2.getConfigMethod(), ConfigMethod.Custom_SNI.toString())) {
+                appPreferences2.setConfigMethod(ConfigMethod.Default);
+            }
+            this$0.notifyDataSetChanged();
+        }
+        SnackbarBuilder.styled(this$0.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, 0, true, true).show();
+    }
+
+    private static final void invokeCallback(UnaryFunction tmp0, Object obj) {
+        NullChecks.checkParameter(tmp0, "");
+        tmp0.invoke(obj);
+    }
+}

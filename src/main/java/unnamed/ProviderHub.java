@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Holds a single shared instance of each registry.
+ */
+public final class ProviderHub {
+
+  private static final ProviderHub INSTANCE = new ProviderHub();
+
+  private final ClientRegistry clientRegistry;
+
+  private final ListenerRegistry listenerRegistry;
+
+  private final CacheRegistry cacheRegistry;
+
+  protected ProviderHub() {
+    ClientRegistry cs = new ClientRegistry();
+    ListenerRegistry ls = new ListenerRegistry();
+    CacheRegistry llc = new CacheRegistry();
+    clientRegistry = cs;
+    listenerRegistry = ls;
+    cacheRegistry = llc;
+  }
+
+  public static ClientRegistry clientRegistry() {
+    return INSTANCE.clientRegistry;
+  }
+
+  public static ListenerRegistry listenerRegistry() {
+    return INSTANCE.listenerRegistry;
+  }
+
+  public static CacheRegistry cacheRegistry() {
+    return INSTANCE.cacheRegistry;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RequestHandler {
+    boolean canHandle(ServerTransaction transaction, AdConfiguration configuration);
+
+    ListenableFuture handle(ServerTransaction transaction, AdConfiguration configuration);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ResultCallback implements ValueCallback {
+    public final RequestClient client;
+    public final CompletionSource completion;
+
+    public ResultCallback(RequestClient client, CompletionSource completion) {
+        this.client = client;
+        this.completion = completion;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        ResponseResult result = (ResponseResult) obj;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class SetProviderFactory implements ComponentFactory {
+    public static final SetProviderFactory INSTANCE = new SetProviderFactory();
+
+    @Override
+    public final Object get(ComponentContainer container) {
+        Set set = container.setOf(VersionRegistry.Entry.class);
+        return new VersionRegistry(set);
+    }
+
+    private SetProviderFactory() {}
+}
