@@ -4,9 +4,12 @@ import com.zenriro.alphav2ray.dto.SubscriptionItem;
 
 import java.util.Comparator;
 
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+
 public final class AddedTimeComparator implements Comparator {
    @Override
    public final int compare(Object left, Object right) {
-      return ComparatorUtils.compare(((SubscriptionItem)((Pair)left).component2()).getAddedTime(), ((SubscriptionItem)((Pair)right).component2()).getAddedTime());
+      return ComparisonsKt.compareValues(((SubscriptionItem)((Pair)left).component2()).getAddedTime(), ((SubscriptionItem)((Pair)right).component2()).getAddedTime());
    }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.tencent.mmkv.MMKV;
 
-final class AngConfigsProvider extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class AngConfigsProvider extends Lambda implements Function0 {
    public static final AngConfigsProvider INSTANCE = new AngConfigsProvider();
 
    AngConfigsProvider() {

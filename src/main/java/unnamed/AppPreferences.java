@@ -9,6 +9,7 @@ import com.zenriro.alphav2ray.dto.ServerAffiliationInfo;
 import com.zenriro.alphav2ray.dto.ServerConfig;
 import com.zenriro.alphav2ray.dto.SubscriptionItem;
 import com.zenriro.alphav2ray.util.Utils;
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -16,16 +17,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 @SuppressWarnings("unchecked")
 public final class AppPreferences {
   public static final AppPreferences INSTANCE;
-  private static final LazyValue mainStore;
-  private static final LazyValue serverConfigStore;
-  private static final LazyValue serverAffStore;
-  private static final LazyValue subscriptionStore;
-  private static final LazyValue myServersStore;
-  private static final LazyValue mainDbStore;
-  private static final LazyValue angConfigsStore;
+  private static final Lazy mainStore;
+  private static final Lazy serverConfigStore;
+  private static final Lazy serverAffStore;
+  private static final Lazy subscriptionStore;
+  private static final Lazy myServersStore;
+  private static final Lazy mainDbStore;
+  private static final Lazy angConfigsStore;
 
   private final MMKV getMainDb() {
     return (MMKV)mainDbStore.getValue();
@@ -74,7 +82,7 @@ public final class AppPreferences {
 
           boolean isBlank;
           if (json != null) {
-            if (!StringUtils.isEmpty(json)) {
+            if (!StringsKt.isBlank(json)) {
               isBlank = false;
             } else {
               isBlank = true;
@@ -84,7 +92,7 @@ public final class AppPreferences {
           }
 
           if (!isBlank) {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             SubscriptionItem item = (SubscriptionItem)mapper.fromJson(json, SubscriptionItem.class);
             subscriptions.add(new Pair((String)Key, item));
           }
@@ -92,19 +100,19 @@ public final class AppPreferences {
       }
     }
 
-    SortUtils.sort(subscriptions, new AddedTimeComparator());
+    CollectionsKt.sortWith(subscriptions, new AddedTimeComparator());
     return subscriptions;
   }
 
   public final String addServer(String Key, MyServer Config) {
-    if (StringUtils.isEmpty(Key)) {
-      Key = Utils.INSTANCE.generateGuid();
+    if (Key == null || StringsKt.isBlank(Key)) {
+      Key = Utils.INSTANCE.newServerId();
     }
 
     Config.setUuid(Key);
     MMKV serversStore = this.getMyServersStore();
     if (serversStore != null) {
-      serversStore.encode(Key, (new JsonMapper()).toJson(Config));
+      serversStore.encode(Key, (new Gson()).toJson(Config));
     }
 
     List guids = this.getServerList(Config.getPath());
@@ -112,7 +120,7 @@ public final class AppPreferences {
       guids.add(Key);
       MMKV listStore = this.getMainDb();
       if (listStore != null) {
-        listStore.encode(Config.getPath(), (new JsonMapper()).toJson(guids));
+        listStore.encode(Config.getPath(), (new Gson()).toJson(guids));
       }
 
       MMKV selectedStore = this.getMainDb();
@@ -125,7 +133,7 @@ public final class AppPreferences {
 
       boolean noSelection;
       if (selected != null) {
-        if (!StringUtils.isEmpty(selected)) {
+        if (!StringsKt.isBlank(selected)) {
           noSelection = false;
         } else {
           noSelection = true;
@@ -146,7 +154,7 @@ public final class AppPreferences {
   }
 
   public final void updateServerPing(String Key, String TestResult) {
-    if (StringUtils.isEmpty(Key)) {
+    if (Key == null || StringsKt.isBlank(Key)) {
       return;
     }
 
@@ -157,7 +165,7 @@ public final class AppPreferences {
 
     MMKV store = this.getMyServersStore();
     if (store != null) {
-      store.encode(Key, (new JsonMapper()).toJson(server));
+      store.encode(Key, (new Gson()).toJson(server));
     }
 
   }
@@ -175,19 +183,19 @@ public final class AppPreferences {
 
     MMKV store = this.getMainDb();
     if (store != null) {
-      store.encode("NOW_SERVER", (new JsonMapper()).toJson(Config));
+      store.encode("NOW_SERVER", (new Gson()).toJson(Config));
     }
 
   }
 
   public final String addServerConfig(String Key, ServerConfig Config) {
-    if (StringUtils.isEmpty(Key)) {
-      Key = Utils.INSTANCE.generateGuid();
+    if (Key == null || StringsKt.isBlank(Key)) {
+      Key = Utils.INSTANCE.newServerId();
     }
 
     MMKV configStore = this.getServerConfigStore();
     if (configStore != null) {
-      configStore.encode(Key, (new JsonMapper()).toJson(Config));
+      configStore.encode(Key, (new Gson()).toJson(Config));
     }
 
     List guids = this.getServerGuids();
@@ -195,7 +203,7 @@ public final class AppPreferences {
       guids.add(Key);
       MMKV store = this.getMainStore();
       if (store != null) {
-        store.encode("ANG_CONFIGS", (new JsonMapper()).toJson(guids));
+        store.encode("ANG_CONFIGS", (new Gson()).toJson(guids));
       }
 
       store = this.getMainStore();
@@ -208,7 +216,7 @@ public final class AppPreferences {
 
       boolean noSelection;
       if (selected != null) {
-        if (!StringUtils.isEmpty(selected)) {
+        if (!StringsKt.isBlank(selected)) {
           noSelection = false;
         } else {
           noSelection = true;
@@ -229,20 +237,20 @@ public final class AppPreferences {
   }
 
   public final void updateTestDelay(String Key, long Time) {
-    if (StringUtils.isEmpty(Key)) {
+    if (Key == null || StringsKt.isBlank(Key)) {
       return;
     }
 
     ServerAffiliationInfo storedInfo = this.getServerAffiliationInfo(Key);
     ServerAffiliationInfo info = storedInfo;
     if (storedInfo == null) {
-      info = new ServerAffiliationInfo(0L, 1, null);
+      info = new ServerAffiliationInfo();
     }
 
     info.setTestDelayMillis(Time);
     MMKV store = this.getServerAffStore();
     if (store != null) {
-      store.encode(Key, (new JsonMapper()).toJson(info));
+      store.encode(Key, (new Gson()).toJson(info));
     }
 
   }
@@ -254,12 +262,12 @@ public final class AppPreferences {
       Object entry;
       do {
         if (!iterator.hasNext()) {
-          SubscriptionItem item = new SubscriptionItem((String)null, (String)null, false, 0L, 15, null);
+          SubscriptionItem item = new SubscriptionItem();
           item.setRemarks("import sub");
           item.setUrl(Url);
           MMKV store = this.getSubscriptionStore();
           if (store != null) {
-            store.encode(Utils.INSTANCE.generateGuid(), (new JsonMapper()).toJson(item));
+            store.encode(Utils.INSTANCE.newServerId(), (new Gson()).toJson(item));
           }
 
           return 1;
@@ -283,7 +291,7 @@ public final class AppPreferences {
   }
 
   public final void removeServer(String Key, String Path) {
-    if (StringUtils.isEmpty(Key)) {
+    if (Key == null || StringsKt.isBlank(Key)) {
       return;
     }
 
@@ -299,7 +307,7 @@ public final class AppPreferences {
     guids.remove(Key);
     store = this.getMainDb();
     if (store != null) {
-      store.encode(Path, (new JsonMapper()).toJson(guids));
+      store.encode(Path, (new Gson()).toJson(guids));
     }
 
     store = this.getMyServersStore();
@@ -329,7 +337,7 @@ public final class AppPreferences {
   }
 
   public final void removeServerConfig(String Key) {
-    if (StringUtils.isEmpty(Key)) {
+    if (Key == null || StringsKt.isBlank(Key)) {
       return;
     }
 
@@ -345,7 +353,7 @@ public final class AppPreferences {
     guids.remove(Key);
     store = this.getMainStore();
     if (store != null) {
-      store.encode("ANG_CONFIGS", (new JsonMapper()).toJson(guids));
+      store.encode("ANG_CONFIGS", (new Gson()).toJson(guids));
     }
 
     store = this.getServerConfigStore();
@@ -361,7 +369,7 @@ public final class AppPreferences {
   }
 
   public final void removeServerConfigsBySubId(String Subid) {
-    if (StringUtils.isEmpty(Subid)) {
+    if (Subid == null || StringsKt.isBlank(Subid)) {
       return;
     }
 
@@ -412,7 +420,7 @@ public final class AppPreferences {
       json = null;
     }
 
-    JsonMapper mapper = new JsonMapper();
+    Gson mapper = new Gson();
     Object config = mapper.fromJson(json, AlphaConfig.class);
     return (AlphaConfig)config;
   }
@@ -451,7 +459,7 @@ public final class AppPreferences {
       json = null;
     }
 
-    JsonMapper mapper = new JsonMapper();
+    Gson mapper = new Gson();
     Object config = mapper.fromJson(json, AlphaConfig.class);
     return (AlphaConfig)config;
   }
@@ -493,7 +501,7 @@ public final class AppPreferences {
       return;
     }
 
-    store.encode("CUSTOM_FILE", (new JsonMapper()).toJson(Config));
+    store.encode("CUSTOM_FILE", (new Gson()).toJson(Config));
   }
 
   public final void setConfigMethod(ConfigMethod Method) {
@@ -541,7 +549,7 @@ public final class AppPreferences {
       return;
     }
 
-    store.encode("CUSTOM_FILE_TEMP", (new JsonMapper()).toJson(Config));
+    store.encode("CUSTOM_FILE_TEMP", (new Gson()).toJson(Config));
   }
 
   public final void resetTestDelays() {
@@ -558,7 +566,7 @@ public final class AppPreferences {
             info.setTestDelayMillis(0L);
             MMKV affStore = preferences.getServerAffStore();
             if (affStore != null) {
-              affStore.encode((String)Key, (new JsonMapper()).toJson(info));
+              affStore.encode((String)Key, (new Gson()).toJson(info));
             }
           }
         }
@@ -568,7 +576,7 @@ public final class AppPreferences {
   }
 
   public final MyServer getServer(String Key) {
-    if (StringUtils.isEmpty(Key)) {
+    if (Key == null || StringsKt.isBlank(Key)) {
       return null;
     } else {
       MMKV store = this.getMyServersStore();
@@ -581,7 +589,7 @@ public final class AppPreferences {
 
       boolean isBlank;
       if (json != null) {
-        if (!StringUtils.isEmpty(json)) {
+        if (!StringsKt.isBlank(json)) {
           isBlank = false;
         } else {
           isBlank = true;
@@ -590,7 +598,7 @@ public final class AppPreferences {
         isBlank = true;
       }
 
-      return isBlank ? null : (MyServer)(new JsonMapper()).fromJson(json, MyServer.class);
+      return isBlank ? null : (MyServer)(new Gson()).fromJson(json, MyServer.class);
     }
   }
 
@@ -605,7 +613,7 @@ public final class AppPreferences {
 
     boolean isBlank;
     if (json != null) {
-      if (!StringUtils.isEmpty(json)) {
+      if (!StringsKt.isBlank(json)) {
         isBlank = false;
       } else {
         isBlank = true;
@@ -618,9 +626,9 @@ public final class AppPreferences {
     if (isBlank) {
       guids = new ArrayList();
     } else {
-      JsonMapper mapper = new JsonMapper();
+      Gson mapper = new Gson();
       Object parsed = mapper.fromJson(json, String[].class);
-      guids = ArrayUtils.toList((Object[])parsed);
+      guids = ArraysKt.toMutableList((Object[])parsed);
     }
 
     return guids;
@@ -637,7 +645,7 @@ public final class AppPreferences {
 
     boolean isBlank;
     if (json != null) {
-      if (!StringUtils.isEmpty(json)) {
+      if (!StringsKt.isBlank(json)) {
         isBlank = false;
       } else {
         isBlank = true;
@@ -646,11 +654,11 @@ public final class AppPreferences {
       isBlank = true;
     }
 
-    return isBlank ? null : (MyServer)(new JsonMapper()).fromJson(json, MyServer.class);
+    return isBlank ? null : (MyServer)(new Gson()).fromJson(json, MyServer.class);
   }
 
   public final ServerAffiliationInfo getServerAffiliationInfo(String Key) {
-    if (StringUtils.isEmpty(Key)) {
+    if (Key == null || StringsKt.isBlank(Key)) {
       return null;
     } else {
       MMKV store = this.getServerAffStore();
@@ -663,7 +671,7 @@ public final class AppPreferences {
 
       boolean isBlank;
       if (json != null) {
-        if (!StringUtils.isEmpty(json)) {
+        if (!StringsKt.isBlank(json)) {
           isBlank = false;
         } else {
           isBlank = true;
@@ -672,7 +680,7 @@ public final class AppPreferences {
         isBlank = true;
       }
 
-      return isBlank ? null : (ServerAffiliationInfo)(new JsonMapper()).fromJson(json, ServerAffiliationInfo.class);
+      return isBlank ? null : (ServerAffiliationInfo)(new Gson()).fromJson(json, ServerAffiliationInfo.class);
     }
   }
 
@@ -681,7 +689,7 @@ public final class AppPreferences {
       if (Objects.equals(this.getConfigMethod(), "File")) {
         return this.getCustomConfig().getConfig();
       } else {
-        if (StringUtils.isEmpty(Key)) {
+        if (Key == null || StringsKt.isBlank(Key)) {
           return null;
         } else {
           MMKV store = this.getServerConfigStore();
@@ -694,7 +702,7 @@ public final class AppPreferences {
 
           boolean isBlank;
           if (json != null) {
-            if (!StringUtils.isEmpty(json)) {
+            if (!StringsKt.isBlank(json)) {
               isBlank = false;
             } else {
               isBlank = true;
@@ -706,7 +714,7 @@ public final class AppPreferences {
           if (isBlank) {
             return null;
           } else {
-            ServerConfig config = (ServerConfig)(new JsonMapper()).fromJson(json, ServerConfig.class);
+            ServerConfig config = (ServerConfig)(new Gson()).fromJson(json, ServerConfig.class);
             return ConfigConverter.INSTANCE.normalize(config);
           }
         }
@@ -733,7 +741,7 @@ public final class AppPreferences {
       json = null;
     }
 
-    return (ServerConfig)(new JsonMapper()).fromJson(json, ServerConfig.class);
+    return (ServerConfig)(new Gson()).fromJson(json, ServerConfig.class);
   }
 
   public final List getServerGuids() {
@@ -747,7 +755,7 @@ public final class AppPreferences {
 
     boolean isBlank;
     if (json != null) {
-      if (!StringUtils.isEmpty(json)) {
+      if (!StringsKt.isBlank(json)) {
         isBlank = false;
       } else {
         isBlank = true;
@@ -760,9 +768,9 @@ public final class AppPreferences {
     if (isBlank) {
       guids = new ArrayList();
     } else {
-      JsonMapper mapper = new JsonMapper();
+      Gson mapper = new Gson();
       Object parsed = mapper.fromJson(json, String[].class);
-      guids = ArrayUtils.toList((Object[])parsed);
+      guids = ArraysKt.toMutableList((Object[])parsed);
     }
 
     return guids;
@@ -775,12 +783,12 @@ public final class AppPreferences {
   static {
     AppPreferences instance = new AppPreferences();
     INSTANCE = instance;
-    mainStore = LazyValues.lazy(MainProvider.INSTANCE);
-    serverConfigStore = LazyValues.lazy(ServerConfigProvider.INSTANCE);
-    serverAffStore = LazyValues.lazy(ServerAffProvider.INSTANCE);
-    subscriptionStore = LazyValues.lazy(SubscriptionProvider.INSTANCE);
-    myServersStore = LazyValues.lazy(MyServersProvider.INSTANCE);
-    mainDbStore = LazyValues.lazy(MainDbProvider.INSTANCE);
-    angConfigsStore = LazyValues.lazy(AngConfigsProvider.INSTANCE);
+    mainStore = LazyKt.lazy(MainProvider.INSTANCE);
+    serverConfigStore = LazyKt.lazy(ServerConfigProvider.INSTANCE);
+    serverAffStore = LazyKt.lazy(ServerAffProvider.INSTANCE);
+    subscriptionStore = LazyKt.lazy(SubscriptionProvider.INSTANCE);
+    myServersStore = LazyKt.lazy(MyServersProvider.INSTANCE);
+    mainDbStore = LazyKt.lazy(MainDbProvider.INSTANCE);
+    angConfigsStore = LazyKt.lazy(AngConfigsProvider.INSTANCE);
   }
 }

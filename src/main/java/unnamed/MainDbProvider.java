@@ -2,7 +2,10 @@ package unnamed;
 
 import com.tencent.mmkv.MMKV;
 
-final class MainDbProvider extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class MainDbProvider extends Lambda implements Function0 {
    public static final MainDbProvider INSTANCE = new MainDbProvider();
 
    MainDbProvider() {
