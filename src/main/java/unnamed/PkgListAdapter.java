@@ -70,16 +70,16 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
             if (NullChecks.areEqual(pkg, fromInt.name())) {
                 pkgItemViewHolder.getBinding().selectedMark.setVisibility(0);
                 if (NullChecks.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
-                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#253347"));
                 } else {
-                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#EBF1FF"));
                 }
             } else {
                 pkgItemViewHolder.getBinding().selectedMark.setVisibility(8);
                 if (NullChecks.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
-                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#272D35"));
                 } else {
-                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
+                    pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#FFFFFFFF"));
                 }
             }
             pkgItemViewHolder.getBinding().card.setOnClickListener(view -> onItemClick(fromInt, this, pkg, view));
@@ -121,7 +121,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
         }
         if (!NullChecks.areEqual(str, pkgList.name())) {
             if (this$0.showChangeMessage) {
-                Utils.INSTANCE.stopV2Ray(this$0.activity);
+                Utils.INSTANCE.stopVService(this$0.activity);
                 SnackbarBuilder.styled(this$0.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
                 // Restart the service shortly after the package switch.
                 EventStream timer = EventStream.timer(500L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread());

@@ -124,10 +124,11 @@ class ServerListAdapter(private val activity: Servers_Activity) :
          */
         private fun onServerItemClick(adapter: ServerListAdapter, config: ServerConfig, guid: String, it: View) {
             val currentGuid = adapter.mmkv?.decodeString(SELECTED_SERVER)
+            val selectedMethod = AppPreferences.INSTANCE.getConfigMethod()
             // These repository fields are set on every tap, even when the selection stays the
             // same.
-            ServerRepository.configMethod = ConfigMethod.Custom
-            ServerRepository.configType = config.configType
+            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Custom)
+            AppPreferences.INSTANCE.setConfigType(config.configType)
             if (guid != currentGuid) {
                 adapter.mmkv?.encode(SELECTED_SERVER, guid)
 
@@ -137,7 +138,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                     adapter.currentActivity.viewModel.getPosition(currentGuid!!).let { adapter.notifyItemChanged(it) }
                 adapter.notifyItemChanged(adapter.currentActivity.viewModel.getPosition(guid))
                 if (adapter.isRunning) {
-                    Utils.stopV2Ray(adapter.currentActivity)
+                    Utils.stopVService(adapter.currentActivity)
                     SnackbarBuilder.custom(
                         adapter.currentActivity,
                         "Server Changed !",
@@ -165,7 +166,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 ).show()
 
             }
-            else if (ServerRepository.selectedMethod == "Default" || ServerRepository.selectedMethod == "Custom_SNI") {
+            else if (selectedMethod == "Default" || selectedMethod == "Custom_SNI") {
                 adapter.mmkv?.encode(SELECTED_SERVER, guid)
 
                 if (!TextUtils.isEmpty(currentGuid))
@@ -173,7 +174,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
 
                 adapter.notifyItemChanged(adapter.currentActivity.viewModel.getPosition(guid))
                 if (adapter.isRunning) {
-                    Utils.stopV2Ray(adapter.currentActivity)
+                    Utils.stopVService(adapter.currentActivity)
                     SnackbarBuilder.custom(
                         adapter.currentActivity,
                         "Custom Config Selected !",
@@ -205,7 +206,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // Shadowsocks forces the custom package list after either branch, including a re-tap
             // that changes nothing else.
             if (config.configType == EConfigType.SHADOWSOCKS) {
-                ServerRepository.pkg = PkgList.Custom
+                AppPreferences.INSTANCE.setPkg(PkgList.Custom)
             }
         }
     }
@@ -230,16 +231,16 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             val config = currentActivity.viewModel.getServerList()[position].config
             val outbound = config.proxyOutbound
 
-            val item = ServerRepository.getServerAffiliationInfo(guid)
+            val item = AppPreferences.INSTANCE.getServerAffiliationInfo(guid)
             // first connect
-            if (item?.testDelayString == "" || item == null) {
+            if (item?.getTestDelayString() == "" || item == null) {
                 testDelay(guid, outbound?.serverAddress.toString(), viewHolder)
             }
             // server with delay
             else {
                 viewHolder.binding.tvDelay.visibility = View.VISIBLE
                 viewHolder.binding.delayProgress.visibility = View.GONE
-                viewHolder.binding.tvDelay.text = item.testDelayString
+                viewHolder.binding.tvDelay.text = item.getTestDelayString()
             }
             viewHolder.binding.tvName.text = config.remarks
 
@@ -247,7 +248,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // background set for the selected row.
             if (guid == mmkv?.decodeString(SELECTED_SERVER)) {
                 viewHolder.binding.selectedIndicator.visibility = View.VISIBLE
-                if (ServerRepository.isDarkTheme == true) {
+                if (AppPreferences.INSTANCE.isDarkTheme == true) {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#253347"))
                 } else {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#EBF1FF"))
@@ -256,7 +257,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 viewHolder.binding.selectedIndicator.visibility = View.GONE
 
 
-                if (ServerRepository.isDarkTheme == true) {
+                if (AppPreferences.INSTANCE.isDarkTheme == true) {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#272D35"))
                 } else {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#FFFFFFFF"))
@@ -356,7 +357,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             val delay = PingUtil.ping(ip)
             launch(c90.c()) {
                 try {
-                    ServerRepository.updateTestDelay(guid, delay)
+                    AppPreferences.INSTANCE.updateTestDelay(guid, delay)
                     holder.binding.tvDelay.visibility = View.VISIBLE
                     holder.binding.delayProgress.visibility = View.GONE
                     holder.binding.tvDelay.text = "${delay.toInt()}ms"

@@ -60,7 +60,7 @@ class HelpActivity : k8() {
 		val scope = p81.a(this@HelpActivity)
 		val dispatcher = c90.b()
 		kh.d(scope, dispatcher, null) {
-			val fetched = Utils.helper.fetch(
+			val fetched = Utils.getUrlContent(
 				"https://docs.example/help/Help-${intent.getStringExtra("Lang")}.md", 10000
 			)
 			help = fetched
@@ -72,7 +72,7 @@ class HelpActivity : k8() {
 		}
 		val url = "https://app.example/help${intent.getStringExtra("Lang")}"
 		binding.openWebButton.setOnClickListener {
-			Utils.helper.openUrl(this@HelpActivity, url)
+			Utils.openUrl(this@HelpActivity, url)
 		}
 	}
 }

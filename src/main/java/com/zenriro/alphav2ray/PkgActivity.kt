@@ -32,15 +32,15 @@ class PkgActivity : k8() {
 			setContentView(dialogBinding.root)
 			dialogBinding.botButton.setOnClickListener { view1 ->
 				cancel()
-				Utils.helper.openUrl(this@PkgActivity, "https://t.me/example_bot")
+				Utils.openUrl(this@PkgActivity, "https://t.me/example_bot")
 			}
 			dialogBinding.channelButton.setOnClickListener { view1 ->
 				cancel()
-				Utils.helper.openUrl(this@PkgActivity, "https://t.me/example_channel")
+				Utils.openUrl(this@PkgActivity, "https://t.me/example_channel")
 			}
 			dialogBinding.websiteButton.setOnClickListener { view1 ->
 				cancel()
-				Utils.helper.openUrl(this@PkgActivity, "https://app.example/pkg")
+				Utils.openUrl(this@PkgActivity, "https://app.example/pkg")
 			}
 		}
 		dialog.show()

@@ -175,11 +175,11 @@ class Servers_Activity : BaseActivity() {
     }
 
     private fun maybeShowInterstitial() {
-        if (!Utils.canShowAds(this)) {
+        if (!Utils.isNetworkAvailable(this)) {
             return
         }
         // No interstitials on the app's first start.
-        if (AppPreferences.isFirstStart() == true) {
+        if (AppPreferences.INSTANCE.isFirstStart() == true) {
             return
         }
         // Interstitials are limited to one attempt per 60 s. The timestamp is saved even when no
@@ -286,7 +286,7 @@ class Servers_Activity : BaseActivity() {
     }
     private fun onTelegramBotClicked(dlo:Dialog,view:View){
         dlo.cancel()
-        Utils.openUri(this, "https://t.me/example_helper")
+        Utils.openUrl(this, "https://t.me/example_helper")
     }
     private fun onVlessClicked(dlo:Dialog,view:View){
         dlo.cancel()
@@ -432,29 +432,29 @@ class Servers_Activity : BaseActivity() {
                                             // malformed text keeps the previous servers. A bad
                                             // entry later in the loop leaves the list partly
                                             // rebuilt.
-                                            AppPreferences.clearServers(protocol)
+                                            AppPreferences.INSTANCE.removeServersByPath(protocol)
                                             for (i in 0 until server_list.length()) {
                                                 val jsonObject: JSONObject =
                                                     server_list.getJSONObject(i)
                                                 val my_server = MyServer(
-                                                    country = jsonObject.getString("country"),
-                                                    isp = jsonObject.getString("isp"),
-                                                    id = jsonObject.getString("host"),
-                                                    port = jsonObject.getString("port"),
-                                                    configType = Utils.getConfigType(
+                                                    Country = jsonObject.getString("country"),
+                                                    ISP = jsonObject.getString("isp"),
+                                                    IP = jsonObject.getString("host"),
+                                                    Port = jsonObject.getString("port"),
+                                                    Type = Utils.getConfigType(
                                                         (jsonObject.getString(
                                                             "base"
                                                         )) + ("://TEST")
                                                     ),
-                                                    strLink = Utils.decodeServerLink(
+                                                    V2ray = Utils.decodeServerLink(
                                                         jsonObject.getString(
                                                             "v2ray"
                                                         )
                                                     ),
-                                                    countryCode = jsonObject.getString("countryCode"),
-                                                    delay = "0ms",
-                                                    path = protocol,
-                                                    ispLogo = "",
+                                                    Flag = jsonObject.getString("countryCode"),
+                                                    Ping = "0ms",
+                                                    Path = protocol,
+                                                    uuid = "",
                                                     working = jsonObject.getBoolean(
                                                         "working"
                                                     )
@@ -465,13 +465,13 @@ class Servers_Activity : BaseActivity() {
                                                 // cannot be selected later.
                                                 if (offline_servers_hide) {
                                                     if (my_server.working) {
-                                                        AppPreferences.saveServer(
+                                                        AppPreferences.INSTANCE.addServer(
                                                             Utils.newServerId(),
                                                             my_server
                                                         )
                                                     }
                                                 } else {
-                                                    AppPreferences.saveServer(
+                                                    AppPreferences.INSTANCE.addServer(
                                                         Utils.newServerId(),
                                                         my_server
                                                     )
@@ -574,8 +574,8 @@ class Servers_Activity : BaseActivity() {
         // The list is cleared and refilled in place, and every adapter built here wraps this same
         // list.
         servers!!.clear()
-        for (i in AppPreferences.getServerIds(path))
-            servers!!.add(i)
+        for (i in AppPreferences.INSTANCE.getServerList(path))
+            servers!!.add(i as String)
 
         // A new adapter is built on every call, so a fresh running-state observer is added each
         // time as well.
@@ -688,14 +688,13 @@ class Servers_Activity : BaseActivity() {
             binding!!.premiumIcon.visibility = View.VISIBLE
             binding!!.titleText.text = "Premium Servers"
         } else if (intent.extras?.getString("Type") == "Free") {
-            // With no saved selection, the id stored under SELECTED_SERVER must be present, since
-            // a missing key throws on the !!.
-            val lastServer = AppPreferences.getSelectedServer()
-                ?: AppPreferences.getServer(mainStorage.decodeString("SELECTED_SERVER")!!)
+            // With no saved selection, the server stored under SELECTED_SERVER is used.
+            val lastServer = AppPreferences.INSTANCE.getNowServer()
+                ?: AppPreferences.INSTANCE.getServer(mainStorage.decodeString("SELECTED_SERVER") ?: "")
 
             if (lastServer!= null) {
-                    loadServersForProtocol(lastServer.path)
-                    selectedProtocol = lastServer.path
+                    loadServersForProtocol(lastServer.Path)
+                    selectedProtocol = lastServer.Path
                     binding!!.selections.forEachIndexed { index, view ->
                         val chip = view as Chip
                         if (chip.tag == selectedProtocol) {

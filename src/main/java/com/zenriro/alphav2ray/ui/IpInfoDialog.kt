@@ -34,7 +34,7 @@ internal class IpInfoDialog(
 
             // The flag resource name comes from the lowercased code, e.g. "DE" gives "flag_de".
             // Locale.ROOT keeps this stable under any device locale.
-            val resId = Utils.getFlagResId(
+            val resId = Utils.getDrawableId(
                 "flag_" + obj.getString("countryCode").lowercase(Locale.ROOT),
                 activity
             )

@@ -68,7 +68,7 @@ import org.json.JSONObject
 import unnamed.ActivityMainBinding
 import unnamed.BaseActivity
 import unnamed.ConfigImportManager
-import unnamed.ConfigStore
+import unnamed.AppPreferences
 import unnamed.DialogAnimationBinding
 import unnamed.DialogErrorBinding
 import unnamed.DialogHelpBinding
@@ -132,12 +132,12 @@ class MainActivity : BaseActivity() {
     private var installStateListener = InstallStateUpdatedListener { state -> handleInstallState(state) }
     /**
      * The "SETTING" store holds the switches read in this class (pref_mode, animations_enabled and
-     * others). "MAIN" holds the selected built-in server, and "CUSTOM_SERVER" holds the selected
-     * custom server.
+     * others). "MAIN_DB" holds the selected built-in server, and "MAIN" holds the selected custom
+     * server.
      */
-    private val secondaryMmkv by lazy { MMKV.mmkvWithID("CUSTOM_SERVER") }
+    private val secondaryMmkv by lazy { MMKV.mmkvWithID("MAIN") }
     private val serverMmkv by lazy { MMKV.mmkvWithID("SETTING") }
-    private val mainMmkv by lazy { MMKV.mmkvWithID("MAIN") }
+    private val mainMmkv by lazy { MMKV.mmkvWithID("MAIN_DB") }
 
     /**
      * Result launchers must be registered before the activity reaches STARTED. As property
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity() {
             return
         }
         // On first run nothing happens at all, not even opening the server list.
-        if (ConfigStore.isFirstRun() == true) {
+        if (AppPreferences.INSTANCE.isFirstStart() == true) {
             return
         }
         // Both values are seconds since the stored elapsedRealtime stamps. For example, a main ad
@@ -624,7 +624,7 @@ class MainActivity : BaseActivity() {
             Handler().postDelayed({ checkAutoReconnect(this@MainActivity) }, 5000L)
         } else {
             try {
-                if (ConfigStore.getConfigMethod() == "File") {
+                if (AppPreferences.INSTANCE.getConfigMethod() == "File") {
                     loadServerList(false)
                 }
             } catch (e: Exception) {
@@ -802,17 +802,17 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showProviderDialog() {
-        val alphaConfig = ConfigStore.getAlphaConfig()
+        val alphaConfig = AppPreferences.INSTANCE.getCustomConfig()
         val dialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         val binding = DialogProviderBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
-        binding.providerText.text = alphaConfig.getProvider()
-        val rawImg = Utils.decodeBitmap(alphaConfig.getImg())
+        binding.providerText.text = alphaConfig.provider
+        val rawImg = Utils.decodeBitmap(alphaConfig.img)
         // The corner radius is 15% of the image width. For example, a 200 px wide image gets a 30
         // px radius.
         binding.providerImage.setImageBitmap(Utils.getRoundedBitmap(rawImg, rawImg.getWidth() * 0.15f))
-        binding.descriptionText.text = HtmlCompat.fromHtml(alphaConfig.getDescription(), 0)
+        binding.descriptionText.text = HtmlCompat.fromHtml(alphaConfig.description, 0)
         binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
         binding.closeButton.setOnClickListener { view ->
             dialog.cancel()
@@ -857,7 +857,7 @@ class MainActivity : BaseActivity() {
             toast = o13.k(activity0, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
         } else {
             // Clearing only switches the method back to Default; no stored config is deleted here.
-            ConfigStore.setConfigMethod(ConfigMethod.Default)
+            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Default)
             activity0.updateMainUi()
             toast = o13.h(activity0, "Config Cleared ", Toast.LENGTH_SHORT, true)
         }
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity() {
         activity.loadingDialog.cancel()
         // Version 37 is stored before the reload, so updateMainUi stops showing the prompt that
         // needs a version below 37.
-        ConfigStore.setVersion(37)
+        AppPreferences.INSTANCE.setVersionCode(37)
         activity.loadServerList(true)
     }
 
@@ -904,13 +904,13 @@ class MainActivity : BaseActivity() {
     }
 
     private fun updateMainUi() {
-        if (ConfigStore.isFirstRun() == false) {
+        if (AppPreferences.INSTANCE.isFirstStart() == false) {
             // On the first launch after first run, version 0 becomes 22 with no prompt. The next
             // call then sees 22 < 37 and shows the prompt.
-            if (ConfigStore.getVersion() == 0) {
+            if (AppPreferences.INSTANCE.getVersionCode() == 0) {
                 val previousVersion = 22
-                ConfigStore.setVersion(previousVersion)
-            } else if (ConfigStore.getVersion() < 37) {
+                AppPreferences.INSTANCE.setVersionCode(previousVersion)
+            } else if (AppPreferences.INSTANCE.getVersionCode() < 37) {
                 if (!this::loadingDialog.isInitialized) {
                     loadingDialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
                 }
@@ -925,12 +925,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val configMethod = ConfigStore.getConfigMethod()
+        val configMethod = AppPreferences.INSTANCE.getConfigMethod()
         if (configMethod == "Default" || configMethod == "Custom_SNI") {
             val selectedGuid = mainMmkv.decodeString("SELECTED_SERVER")
             // On first run with no built-in server chosen, loading is offered after 1.2 s and the
             // method returns, leaving every card unfilled.
-            if ((selectedGuid == null || selectedGuid.length == 0) && ConfigStore.isFirstRun() == true) {
+            if ((selectedGuid == null || selectedGuid.length == 0) && AppPreferences.INSTANCE.isFirstStart() == true) {
                 if (!this::loadingDialog.isInitialized) {
                     loadingDialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
                 }
@@ -948,19 +948,19 @@ class MainActivity : BaseActivity() {
 
             // The default server wins. The selected GUID is tried only when there is no default
             // server.
-            var selectedServer = ConfigStore.getDefaultServer()
-            if (selectedServer == null) selectedServer = ConfigStore.getServer(selectedGuid!!)
-            if (selectedServer == null) selectedServer = ConfigStore.getDefaultServer()
+            var selectedServer = AppPreferences.INSTANCE.getNowServer()
+            if (selectedServer == null) selectedServer = AppPreferences.INSTANCE.getServer(selectedGuid ?: "")
+            if (selectedServer == null) selectedServer = AppPreferences.INSTANCE.getNowServer()
 
             if (selectedServer != null) {
-                binding.mainContent.serverCard.countryText.text = selectedServer.getCountry()
-                binding.mainContent.serverCard.addressText.text = selectedServer.getIP() + " : " + selectedServer.getPort()
-                binding.mainContent.serverCard.ispText.text = selectedServer.getISP()
+                binding.mainContent.serverCard.countryText.text = selectedServer.Country
+                binding.mainContent.serverCard.addressText.text = selectedServer.IP + " : " + selectedServer.Port
+                binding.mainContent.serverCard.ispText.text = selectedServer.ISP
                 binding.mainContent.serverCard.ispIcon.setImageResource(com.zenriro.alphav2ray.R.drawable.ic_isp)
                 binding.mainContent.serverCard.pingLayout.visibility = View.GONE
                 binding.mainContent.serverCard.loadingView.visibility = View.GONE
-                binding.mainContent.serverCard.flagImage.setImageResource(Utils.getDrawableId("flag_" + selectedServer.getFlag(), this))
-                when (selectedServer.getType()) {
+                binding.mainContent.serverCard.flagImage.setImageResource(Utils.getDrawableId(("flag_" + selectedServer.Flag).lowercase(), this))
+                when (selectedServer.Type) {
                     // The label is shortened for Shadowsocks, and the other types show the enum
                     // name.
                     EConfigType.SHADOWSOCKS -> binding.mainContent.serverCard.typeText.text = "S.Socks"
@@ -968,7 +968,7 @@ class MainActivity : BaseActivity() {
                         binding.mainContent.serverCard.typeText.setTextSize(11f)
                         binding.mainContent.serverCard.typeText.text = "TROJAN"
                     }
-                    else -> binding.mainContent.serverCard.typeText.text = selectedServer.getType().name
+                    else -> binding.mainContent.serverCard.typeText.text = selectedServer.Type.name
                 }
             }
         }
@@ -976,16 +976,16 @@ class MainActivity : BaseActivity() {
         // The package card is filled for Custom and Default here. Custom_SNI and File fill it in
         // their own branches below.
         if (configMethod == "Custom" || configMethod == "Default") {
-            val packageName = ConfigStore.getSelectedPackage().toString()
+            val packageName = AppPreferences.INSTANCE.getPkg().toString()
             val pkgInfo = PkgList.valueOf(packageName)
             if (pkgInfo != null) {
-                binding.mainContent.packageCard.titleText.text = pkgInfo.getText()
-                binding.mainContent.packageCard.supportText.text = pkgInfo.getSupport()
-                binding.mainContent.packageCard.infoText.text = pkgInfo.getInfo()
+                binding.mainContent.packageCard.titleText.text = pkgInfo.text
+                binding.mainContent.packageCard.supportText.text = pkgInfo.support
+                binding.mainContent.packageCard.infoText.text = pkgInfo.info
                 // Titles over 17 characters hide the extra icon.
-                binding.mainContent.packageCard.extraIcon.visibility = if (pkgInfo.getText().length > 17) View.GONE else View.VISIBLE
-                binding.mainContent.packageCard.shadowIcon.visibility = if (!pkgInfo.getShadow()) View.GONE else View.VISIBLE
-                binding.mainContent.packageCard.packageImage.setImageResource(Utils.getDrawableId(pkgInfo.getImg(), this))
+                binding.mainContent.packageCard.extraIcon.visibility = if (pkgInfo.text.length > 17) View.GONE else View.VISIBLE
+                binding.mainContent.packageCard.shadowIcon.visibility = if (!pkgInfo.shadow) View.GONE else View.VISIBLE
+                binding.mainContent.packageCard.packageImage.setImageResource(Utils.getDrawableId(pkgInfo.img, this))
             }
         }
 
@@ -993,15 +993,15 @@ class MainActivity : BaseActivity() {
             // Without a selected custom server, or without its stored config, the method returns
             // and leaves the server card unchanged.
             val guid = secondaryMmkv?.decodeString("SELECTED_SERVER") ?: return
-            val config = ConfigStore.getServerConfig(guid) ?: return
-            binding.mainContent.serverCard.countryText.text = config.getRemarks()
-            binding.mainContent.serverCard.addressText.text = config.getOutboundBean()?.getServerAddress() + " : " + config.getOutboundBean()?.getServerPort()
-            binding.mainContent.serverCard.ispText.text = config.getAddedTimeText()
+            val config = AppPreferences.INSTANCE.getServerConfig(guid) ?: return
+            binding.mainContent.serverCard.countryText.text = config.remarks
+            binding.mainContent.serverCard.addressText.text = config.proxyOutbound?.serverAddress + " : " + config.proxyOutbound?.serverPort
+            binding.mainContent.serverCard.ispText.text = config.addedTimeText
             binding.mainContent.serverCard.ispIcon.setImageResource(com.zenriro.alphav2ray.R.drawable.ic_calendar)
             binding.mainContent.serverCard.pingLayout.visibility = View.GONE
             binding.mainContent.serverCard.loadingView.visibility = View.GONE
             binding.mainContent.serverCard.flagImage.setImageResource(com.zenriro.alphav2ray.R.drawable.roundv2ray)
-            when (config.getConfigType()) {
+            when (config.configType) {
                 EConfigType.SHADOWSOCKS -> {
                     binding.mainContent.serverCard.typeText.text = "S.Socks"
                     binding.mainContent.serverCard.typeText.setTextSize(12f)
@@ -1011,14 +1011,14 @@ class MainActivity : BaseActivity() {
                     binding.mainContent.serverCard.typeText.text = "TROJAN"
                 }
                 else -> {
-                    binding.mainContent.serverCard.typeText.text = config.getConfigType().name
+                    binding.mainContent.serverCard.typeText.text = config.configType.name
                     binding.mainContent.serverCard.typeText.setTextSize(12f)
                 }
             }
         }
 
         if (configMethod == "Custom_SNI") {
-            val sni = ConfigStore.getSni()
+            val sni = AppPreferences.INSTANCE.getCustomSni()
             binding.mainContent.packageCard.titleText.text = "Custom SNI"
             binding.mainContent.packageCard.supportText.text = "Click to Edit"
             binding.mainContent.packageCard.infoText.text = "SNI : " + sni
@@ -1032,15 +1032,15 @@ class MainActivity : BaseActivity() {
 
         if (configMethod == "File") {
             // With no stored file config the method returns and leaves both cards as they were.
-            val fileConfig = ConfigStore.getAlphaConfig() ?: return
-            binding.mainContent.serverCard.countryText.text = fileConfig.getCountry()
-            binding.mainContent.serverCard.addressText.text = fileConfig.getIP() + " : " + fileConfig.getPort()
-            binding.mainContent.serverCard.ispText.text = fileConfig.getISP()
+            val fileConfig = AppPreferences.INSTANCE.getCustomConfig() ?: return
+            binding.mainContent.serverCard.countryText.text = fileConfig.Country
+            binding.mainContent.serverCard.addressText.text = fileConfig.IP + " : " + fileConfig.Port
+            binding.mainContent.serverCard.ispText.text = fileConfig.ISP
             binding.mainContent.serverCard.ispIcon.setImageResource(com.zenriro.alphav2ray.R.drawable.ic_isp)
             binding.mainContent.serverCard.pingLayout.visibility = View.GONE
             binding.mainContent.serverCard.loadingView.visibility = View.GONE
-            binding.mainContent.serverCard.flagImage.setImageResource(Utils.getDrawableId("flag_" + fileConfig.getFlag(), this))
-            when (fileConfig.getConfig().getConfigType()) {
+            binding.mainContent.serverCard.flagImage.setImageResource(Utils.getDrawableId(("flag_" + fileConfig.Flag).lowercase(), this))
+            when (fileConfig.config.configType) {
                 EConfigType.SHADOWSOCKS -> {
                     binding.mainContent.serverCard.typeText.text = "S.Socks"
                     binding.mainContent.serverCard.typeText.setTextSize(12f)
@@ -1050,16 +1050,16 @@ class MainActivity : BaseActivity() {
                     binding.mainContent.serverCard.typeText.text = "TROJAN"
                 }
                 else -> {
-                    binding.mainContent.serverCard.typeText.text = fileConfig.getConfig().getConfigType().name
+                    binding.mainContent.serverCard.typeText.text = fileConfig.config.configType.name
                     binding.mainContent.serverCard.typeText.setTextSize(12f)
                 }
             }
-            binding.mainContent.packageCard.titleText.text = fileConfig.getProvider()
-            binding.mainContent.packageCard.supportText.text = fileConfig.getSupport()
+            binding.mainContent.packageCard.titleText.text = fileConfig.provider
+            binding.mainContent.packageCard.supportText.text = fileConfig.support
             binding.mainContent.packageCard.infoText.text = "Custom Config File"
             binding.mainContent.packageCard.extraIcon.visibility = View.GONE
             binding.mainContent.packageCard.shadowIcon.visibility = View.VISIBLE
-            val rawBitmap = Utils.decodeBitmap(fileConfig.getImg())
+            val rawBitmap = Utils.decodeBitmap(fileConfig.img)
             // Here the radius equals the full width. For example, a 200 px wide image gets a 200
             // px radius.
             binding.mainContent.packageCard.packageImage.setImageBitmap(Utils.getRoundedBitmap(rawBitmap, rawBitmap.getWidth() * 1.0f))
@@ -1078,8 +1078,8 @@ class MainActivity : BaseActivity() {
                 if (viewModel.isRunning.value == true) {
                     o13.k(this@MainActivity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
                 } else {
-                    ConfigStore.setAlphaConfig(ConfigStore.getImportedConfig())
-                    ConfigStore.setConfigMethod(ConfigMethod.File)
+                    AppPreferences.INSTANCE.setCustomConfig(AppPreferences.INSTANCE.getCustomConfigTemp())
+                    AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.File)
                     updateMainUi()
                     o13.h(this@MainActivity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
                     Handler().postDelayed({ onDelayedProviderDialog(this@MainActivity) }, 900L)
@@ -1146,8 +1146,8 @@ class MainActivity : BaseActivity() {
     private fun onConnectClicked(activity: MainActivity, view: View) {
         // In File mode the server comes from the file. There is no selector, only the provider
         // name and a 50% chance of an ad.
-        if (ConfigStore.getConfigMethod() == "File") {
-            activity.toast("Config By : " + ConfigStore.getAlphaConfig().getProvider())
+        if (AppPreferences.INSTANCE.getConfigMethod() == "File") {
+            activity.toast("Config By : " + AppPreferences.INSTANCE.getCustomConfig().provider)
             if (Random().nextBoolean()) {
                 activity.maybeShowAd(false)
             }
@@ -1170,7 +1170,7 @@ class MainActivity : BaseActivity() {
         try {
             // A null or empty "tls" list shows the reload prompt instead. Any exception while
             // reading falls through to the normal path.
-            val servers = ConfigStore.getServerList("tls") as Collection<*>?
+            val servers = AppPreferences.INSTANCE.getServerList("tls") as Collection<*>?
             if (servers == null || servers.isEmpty()) {
                 activity.showServerLoadError()
                 return
@@ -1193,10 +1193,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onPackageClicked(activity: MainActivity, view: View) {
-        val configMethod = ConfigStore.getConfigMethod()
+        val configMethod = AppPreferences.INSTANCE.getConfigMethod()
         // This check comes before the method check, so Shadowsocks configs are refused package
         // tunneling in every mode.
-        if (ConfigStore.getConfigType() == "SHADOWSOCKS") {
+        if (AppPreferences.INSTANCE.getConfigType() == "SHADOWSOCKS") {
             o13.k(activity, "This Config Not Support For Package Based Tunnel \u2757\ufe0f", Toast.LENGTH_SHORT, true).show()
             return
         }
@@ -1232,8 +1232,8 @@ class MainActivity : BaseActivity() {
         dialog.setCancelable(true)
         val sniBinding = DialogSniBinding.inflate(activity.layoutInflater)
         dialog.setContentView(sniBinding.root)
-        if (!TextUtils.isEmpty(ConfigStore.getSni())) {
-            sniBinding.sniInput.setText(ConfigStore.getSni())
+        if (!TextUtils.isEmpty(AppPreferences.INSTANCE.getCustomSni())) {
+            sniBinding.sniInput.setText(AppPreferences.INSTANCE.getCustomSni())
         }
         dialog.show()
         sniBinding.cancelButton.setOnClickListener { dialog.cancel() }
@@ -1249,7 +1249,7 @@ class MainActivity : BaseActivity() {
         val sni = sniBinding.sniInput.text.toString()
         // Empty input switches back to Default rather than saving an empty SNI.
         if (TextUtils.isEmpty(sni)) {
-            ConfigStore.setConfigMethod(ConfigMethod.Default)
+            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Default)
             o13.g(activity, "Default Mode").show()
             dialog.cancel()
         } else if (sni.contains(" ")) {
@@ -1257,11 +1257,11 @@ class MainActivity : BaseActivity() {
         } else {
             // Saving an SNI leaves Custom mode, so the user is told that selection moves back to
             // built-in servers.
-            if (ConfigStore.getConfigMethod() == ConfigMethod.Custom.toString()) {
+            if (AppPreferences.INSTANCE.getConfigMethod() == ConfigMethod.Custom.toString()) {
                 o13.g(activity, "Switching to in-Build Servers").show()
             }
-            ConfigStore.setSni(sni)
-            ConfigStore.setConfigMethod(ConfigMethod.Custom_SNI)
+            AppPreferences.INSTANCE.setCustomSni(sni)
+            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Custom_SNI)
             o13.g(activity, "SNI Saved Saved").show()
             dialog.cancel()
         }
@@ -1353,7 +1353,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onSupportNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
-        val jsonString = ConfigStore.getNotification()
+        val jsonString = AppPreferences.INSTANCE.getNotifyString()
         // With no stored notice the menu stays open. A notice missing "title", "text" or "url"
         // makes getString throw; the exception is printed, and the menu is already closed.
         if (jsonString == null || jsonString.length == 0) {
@@ -1389,7 +1389,7 @@ class MainActivity : BaseActivity() {
     private fun checkLocation() {
         // Nothing happens on first run or when offline. The dialog goes to showLocationInfo on
         // success, and the catch closes it on failure.
-        if (ConfigStore.isFirstRun() != true && Utils.isNetworkAvailable(this@MainActivity)) {
+        if (AppPreferences.INSTANCE.isFirstStart() != true && Utils.isNetworkAvailable(this@MainActivity)) {
             val dialog = Dialog(this@MainActivity, com.zenriro.alphav2ray.R.style.MyDialog)
             dialog.setCancelable(true)
             val loadingBinding = DialogAnimationBinding.inflate(layoutInflater)
@@ -1460,14 +1460,14 @@ class MainActivity : BaseActivity() {
 
     // Switches between light and dark theme
     private fun toggleMode() {
-        if (ConfigStore.isDarkMode() == true) {
+        if (AppPreferences.INSTANCE.isDarkTheme() == true) {
             // 1 is MODE_NIGHT_NO and 2 is MODE_NIGHT_YES. The new mode applies to started
             // activities and recreates them.
             AppCompatDelegate.setDefaultNightMode(1)
-            ConfigStore.setDarkMode(false)
+            AppPreferences.INSTANCE.setDarkTheme(false)
         } else {
             AppCompatDelegate.setDefaultNightMode(2)
-            ConfigStore.setDarkMode(true)
+            AppPreferences.INSTANCE.setDarkTheme(true)
         }
     }
 
@@ -1546,22 +1546,22 @@ class MainActivity : BaseActivity() {
 
     private fun onAddVlessClicked(dialog: Dialog, activity: MainActivity, view: View) {
         dialog.cancel()
-        activity.openServerActivity(EConfigType.VLESS.getValue())
+        activity.openServerActivity(EConfigType.VLESS.value)
     }
 
     private fun onAddVmessClicked(dialog: Dialog, activity: MainActivity, view: View) {
         dialog.cancel()
-        activity.openServerActivity(EConfigType.VMESS.getValue())
+        activity.openServerActivity(EConfigType.VMESS.value)
     }
 
     private fun onAddTrojanClicked(dialog: Dialog, activity: MainActivity, view: View) {
         dialog.cancel()
-        activity.openServerActivity(EConfigType.TROJAN.getValue())
+        activity.openServerActivity(EConfigType.TROJAN.value)
     }
 
     private fun onAddShadowsocksClicked(dialog: Dialog, activity: MainActivity, view: View) {
         dialog.cancel()
-        activity.openServerActivity(EConfigType.SHADOWSOCKS.getValue())
+        activity.openServerActivity(EConfigType.SHADOWSOCKS.value)
     }
 
     private fun showHelpMenu(dialog_l: Dialog, activity: MainActivity, anchor: View) {
@@ -1607,7 +1607,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
-        val jsonString = ConfigStore.getNotification()
+        val jsonString = AppPreferences.INSTANCE.getNotifyString()
         if (jsonString == null || jsonString.length == 0) {
             o13.k(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
         } else {
@@ -1751,7 +1751,7 @@ class MainActivity : BaseActivity() {
     private fun fetchNotice() {
         val noticeUrl = getServerBaseUrl(true) + "/alphanotify.json"
         // This fetch uses the same first-run and network gate as checkLocation.
-        if (ConfigStore.isFirstRun() != true && Utils.isNetworkAvailable(this)) {
+        if (AppPreferences.INSTANCE.isFirstStart() != true && Utils.isNetworkAvailable(this)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 loadNotice(noticeUrl)
             }
@@ -1769,8 +1769,8 @@ class MainActivity : BaseActivity() {
                 o13.k(activity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
             } else {
                 o13.h(activity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
-                ConfigStore.setAlphaConfig(ConfigStore.getImportedConfig())
-                ConfigStore.setConfigMethod(ConfigMethod.File)
+                AppPreferences.INSTANCE.setCustomConfig(AppPreferences.INSTANCE.getCustomConfigTemp())
+                AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.File)
                 activity.updateMainUi()
                 Handler().postDelayed({ onDelayedTutorialStart(activity) }, 800L)
             }

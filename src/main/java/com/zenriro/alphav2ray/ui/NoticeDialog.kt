@@ -21,7 +21,7 @@ internal class NoticeDialog(
             val obj = JSONObject(json)
             // Stored after a successful parse but before the fields are read. It persists even if
             // title, text or url is missing.
-            AppPreferences.setNotifyString(json)
+            AppPreferences.INSTANCE.setNotifyString(json)
 
             val dialog = Dialog(activity, R.style.BigDialog)
             dialog.setCancelable(true)

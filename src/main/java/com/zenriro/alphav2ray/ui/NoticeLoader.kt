@@ -16,7 +16,7 @@ internal class NoticeLoader(
      */
     fun run(scope: CoroutineScope) {
         try {
-            val json = Utils.fetchText(url, 10000)
+            val json = Utils.getUrlContent(url, 10000)
             scope.launch(Dispatchers.Main) { NoticeDialog(json, activity).run() }
         } catch (e: Exception) {
             println(e)

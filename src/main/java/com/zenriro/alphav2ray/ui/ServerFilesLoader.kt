@@ -29,7 +29,7 @@ internal class ServerFilesLoader(
             val fileName = "$type.json"
             try {
                 val response =
-                    Utils.fetchText(baseUrl + fileName, 10000).replace("\n", "")
+                    Utils.getUrlContent(baseUrl + fileName, 10000).replace("\n", "")
                 scope.launch(Dispatchers.Main) {
                     ServerParser(
                         json = response,

@@ -42,20 +42,20 @@ internal class ServerParser(
             // Entries are added in order. A bad entry stops the rest of this file and counts one
             // failure, but entries before it stay added.
             val serverArray = JSONArray(json)
-            AppPreferences.setCurrentType(type)
+            AppPreferences.INSTANCE.removeServersByPath(type)
             val size = serverArray.length()
             var index = 0
             while (index < size) {
                 val obj = serverArray.getJSONObject(index)
                 // The placeholder "://TEST" makes the base name look like a config URL, so only
                 // its scheme decides the type.
-                val typeP = Utils.parseConfigType(obj.getString("base") + "://TEST")
+                val typeP = Utils.getConfigType(obj.getString("base") + "://TEST")
                 val country = obj.getString("country")
                 val isp = obj.getString("isp")
                 val host = obj.getString("host")
                 val port = obj.getString("port")
                 val v2ray = obj.getString("v2ray")
-                val id = Utils.decodeV2ray(v2ray)
+                val id = Utils.decodeServerLink(v2ray)
                 val flag = obj.getString("countryCode")
                 val working = obj.getBoolean("working")
                 val server = MyServer(
@@ -76,10 +76,10 @@ internal class ServerParser(
                         .e("dont_show_offline_servers", false)
                 ) {
                     if (server.working) {
-                        AppPreferences.addServer(Utils.newServerKey(), server)
+                        AppPreferences.INSTANCE.addServer(Utils.newServerId(), server)
                     }
                 } else {
-                    AppPreferences.addServer(Utils.newServerKey(), server)
+                    AppPreferences.INSTANCE.addServer(Utils.newServerId(), server)
                 }
                 index++
             }
@@ -120,19 +120,19 @@ internal class ServerParser(
                     true
                 ).show()
             }
-            if (AppPreferences.getNowServer() == null) {
+            if (AppPreferences.INSTANCE.getNowServer() == null) {
                 // Pick a random server among the first five "quick" servers
-                val serverList = AppPreferences.getServerList("quick")
-                val randomServerJson = serverList.take(5).random()
+                val serverList = AppPreferences.INSTANCE.getServerList("quick")
+                val randomServerJson = serverList.take(5).random() as String
                 activity.getServerMmkv()
                     .p("SELECTED_SERVER", randomServerJson)
-                val server = AppPreferences.getServer(randomServerJson)
-                AppPreferences.setNowServer(server!!)
+                val server = AppPreferences.INSTANCE.getServer(randomServerJson)
+                AppPreferences.INSTANCE.setNowServer(server!!)
             }
             activity.updateMainUi()
             // The tutorial runs only on first start, marked done before it is scheduled.
-            if (AppPreferences.isFirstStart() == true) {
-                AppPreferences.markNotFirstStart()
+            if (AppPreferences.INSTANCE.isFirstStart() == true) {
+                AppPreferences.INSTANCE.markNotFirstStart()
                 Handler().postDelayed({ refreshServerList(activity) }, 1200)
             }
         }

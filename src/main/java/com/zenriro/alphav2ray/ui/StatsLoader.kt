@@ -18,7 +18,7 @@ internal class StatsLoader(
     fun run(scope: CoroutineScope) {
         try {
             // A slash is inserted here, so baseUrl should not end with one.
-            val stats = Utils.fetchText(
+            val stats = Utils.getUrlContent(
                 baseUrl + "/" + "alpha.stats",
                 10000
             )

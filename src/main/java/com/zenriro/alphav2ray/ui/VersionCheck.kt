@@ -53,7 +53,7 @@ internal class VersionCheck(
                     return
                 }
             }
-            if (AppPreferences.isFirstStart() == false) {
+            if (AppPreferences.INSTANCE.isFirstStart() == false) {
                 // A new notify_id triggers a notification check. The id is then stored, so each id
                 // is handled once.
                 if (notifyId != obj.getString("notify_id")) {
