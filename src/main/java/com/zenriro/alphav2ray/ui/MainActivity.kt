@@ -59,6 +59,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Random
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,7 +68,7 @@ import org.json.JSONObject
 
 import unnamed.ActivityMainBinding
 import unnamed.BaseActivity
-import unnamed.ConfigImportManager
+import unnamed.ConfigConverter
 import unnamed.AppPreferences
 import unnamed.DialogAnimationBinding
 import unnamed.DialogErrorBinding
@@ -127,7 +128,7 @@ class MainActivity : BaseActivity() {
     private lateinit var appUpdateManager: AppUpdateManager
     private var appUpdateInfo: AppUpdateInfo? = null
 
-    private val sharedPrefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
+    internal val sharedPrefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
     private val connectedState = MutableLiveData<Boolean>().apply { value = false }
     private var installStateListener = InstallStateUpdatedListener { state -> handleInstallState(state) }
     /**
@@ -331,7 +332,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun maybeShowAd(showIfNeeded: Boolean) {
+    internal fun maybeShowAd(showIfNeeded: Boolean) {
         // When offline, no ad is attempted, and the free server list opens directly if it was
         // requested.
         if (!Utils.isNetworkAvailable(this)) {
@@ -411,7 +412,7 @@ class MainActivity : BaseActivity() {
         o13.c(this@MainActivity, com.zenriro.alphav2ray.R.string.mod_detected, Toast.LENGTH_LONG, true).show()
     }
 
-    private fun startTutorial() {
+    internal fun startTutorial() {
         // The drawer is closed first because every highlighted view sits in the main content. Each
         // tip's callback opens the next one, in this order: start/stop card, status text, server
         // card, package card, main menu, side menu, rate button.
@@ -730,11 +731,11 @@ class MainActivity : BaseActivity() {
             subid
         }
         val newSub = subid.length == 0
-        var count = ConfigImportManager.importBatchConfig(sub, targetSubId, newSub)
+        var count = ConfigConverter.importConfig(sub, targetSubId, newSub)
         // If the raw text imports 0 or fewer configs, a second pass runs on Utils.decode(sub). A
         // null sub then throws at !!, which importFromClipboard catches.
         if (count <= 0) {
-            count = ConfigImportManager.importBatchConfig(Utils.decode(sub!!), targetSubId, newSub)
+            count = ConfigConverter.importConfig(Utils.decode(sub!!), targetSubId, newSub)
         }
         if (count > 0) {
             o13.f(this, com.zenriro.alphav2ray.R.string.toast_success, Toast.LENGTH_SHORT, true).show()
@@ -903,7 +904,7 @@ class MainActivity : BaseActivity() {
         activity.dialogShowing = true
     }
 
-    private fun updateMainUi() {
+    internal fun updateMainUi() {
         if (AppPreferences.INSTANCE.isFirstStart() == false) {
             // On the first launch after first run, version 0 becomes 22 with no prompt. The next
             // call then sees 22 < 37 and shows the prompt.
@@ -1748,7 +1749,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun fetchNotice() {
+    internal fun fetchNotice() {
         val noticeUrl = getServerBaseUrl(true) + "/alphanotify.json"
         // This fetch uses the same first-run and network gate as checkLocation.
         if (AppPreferences.INSTANCE.isFirstStart() != true && Utils.isNetworkAvailable(this)) {
@@ -1797,5 +1798,33 @@ class MainActivity : BaseActivity() {
         intent.putExtra("SERVER_MESSAGE_ENABLED", serverMmkv.decodeBool("servers_message_enabled", true))
         intent.putExtra("OFFLINE_SERVERS_HIDE", serverMmkv.decodeBool("dont_show_offline_servers", false))
         startActivity(intent)
+    }
+
+    internal fun getSettingsMmkv(): MMKV = serverMmkv
+
+    internal fun getServerMmkv(): MMKV = mainMmkv
+
+    private suspend fun refreshServers(versionFetch: String, dialog: Dialog, showToast: Boolean, providerFetch: String) {
+        // A failed version request is passed on as null, which the gate reports as a failed load.
+        val version = try {
+            Utils.getUrlContent(versionFetch, 10000).replace("\n", "")
+        } catch (e: Exception) {
+            null
+        }
+        withContext(Dispatchers.Main) {
+            ServerListGate(version, showToast, this@MainActivity, dialog, providerFetch).run()
+        }
+    }
+
+    private fun CoroutineScope.loadNotifications(providerFetch: String, defaultNotify: String?) {
+        StatsLoader(providerFetch, this@MainActivity, defaultNotify ?: "324324324").run(this)
+    }
+
+    private fun CoroutineScope.loadNotice(noticeUrl: String) {
+        NoticeLoader(noticeUrl, this@MainActivity).run(this)
+    }
+
+    private fun showLocationInfo(response: String, dialog: Dialog) {
+        IpInfoDialog(response, this@MainActivity, dialog).run()
     }
 }

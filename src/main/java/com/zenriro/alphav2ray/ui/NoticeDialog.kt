@@ -60,7 +60,7 @@ internal class NoticeDialog(
 
     private fun showIfActive(activity: MainActivity, dialog: Dialog) {
         // If the activity is not resumed after the 2000 delay, the notice is dropped, not retried.
-        if (activity.isResumed) {
+        if (activity.resumed) {
             dialog.show()
         }
     }

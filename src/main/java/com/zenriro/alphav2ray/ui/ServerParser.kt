@@ -141,6 +141,6 @@ internal class ServerParser(
     }
 
     private fun refreshServerList(activity: MainActivity) {
-        activity.showStartTutorial()
+        activity.startTutorial()
     }
 }

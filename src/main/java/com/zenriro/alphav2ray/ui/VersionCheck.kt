@@ -57,8 +57,8 @@ internal class VersionCheck(
                 // A new notify_id triggers a notification check. The id is then stored, so each id
                 // is handled once.
                 if (notifyId != obj.getString("notify_id")) {
-                    MainActivity.invokeCheckNotifications(activity)
-                    MainActivity.getSharedPrefs(activity).edit()
+                    activity.fetchNotice()
+                    activity.sharedPrefs.edit()
                         .putString("NOTIFY", obj.getString("notify_id")).apply()
                 } else if (Random().nextBoolean()) {
                     // With an unchanged id, half the time try an ad after a 2000 delay on this
