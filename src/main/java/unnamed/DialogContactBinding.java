@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenriro.alphav2ray.R;
@@ -16,16 +15,16 @@ public final class DialogContactBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout botButton;
+  public final TextView botButton;
 
   @NonNull
-  public final LinearLayout channelButton;
+  public final TextView channelButton;
 
   @NonNull
-  public final LinearLayout websiteButton;
+  public final TextView websiteButton;
 
-  private DialogContactBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout botButton,
-      @NonNull LinearLayout channelButton, @NonNull LinearLayout websiteButton) {
+  private DialogContactBinding(@NonNull LinearLayout rootView, @NonNull TextView botButton,
+      @NonNull TextView channelButton, @NonNull TextView websiteButton) {
     this.rootView = rootView;
     this.botButton = botButton;
     this.channelButton = channelButton;
@@ -39,17 +38,7 @@ public final class DialogContactBinding {
 
   @NonNull
   public static DialogContactBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogContactBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_contact, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_contact, null, false));
   }
 
   @NonNull
@@ -57,19 +46,19 @@ public final class DialogContactBinding {
     int id;
     missingId: {
       id = R.id.bot_button;
-      LinearLayout botButton = ViewBindings.findChildViewById(rootView, id);
+      TextView botButton = ViewBindings.findChildViewById(rootView, id);
       if (botButton == null) {
         break missingId;
       }
 
       id = R.id.channel_button;
-      LinearLayout channelButton = ViewBindings.findChildViewById(rootView, id);
+      TextView channelButton = ViewBindings.findChildViewById(rootView, id);
       if (channelButton == null) {
         break missingId;
       }
 
       id = R.id.website_button;
-      LinearLayout websiteButton = ViewBindings.findChildViewById(rootView, id);
+      TextView websiteButton = ViewBindings.findChildViewById(rootView, id);
       if (websiteButton == null) {
         break missingId;
       }

@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenriro.alphav2ray.R;
@@ -16,27 +15,27 @@ public final class DialogHelpBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout englishItem;
+  public final TextView englishItem;
 
   @NonNull
-  public final LinearLayout locationItem;
+  public final TextView locationItem;
 
   @NonNull
-  public final LinearLayout notificationsItem;
+  public final TextView notificationsItem;
 
   @NonNull
-  public final LinearLayout persianItem;
+  public final TextView persianItem;
 
   @NonNull
-  public final LinearLayout sinhalaItem;
+  public final TextView sinhalaItem;
 
   @NonNull
-  public final LinearLayout tutorialItem;
+  public final TextView tutorialItem;
 
-  private DialogHelpBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout englishItem,
-      @NonNull LinearLayout locationItem, @NonNull LinearLayout notificationsItem,
-      @NonNull LinearLayout persianItem, @NonNull LinearLayout sinhalaItem,
-      @NonNull LinearLayout tutorialItem) {
+  private DialogHelpBinding(@NonNull LinearLayout rootView, @NonNull TextView englishItem,
+      @NonNull TextView locationItem, @NonNull TextView notificationsItem,
+      @NonNull TextView persianItem, @NonNull TextView sinhalaItem,
+      @NonNull TextView tutorialItem) {
     this.rootView = rootView;
     this.englishItem = englishItem;
     this.locationItem = locationItem;
@@ -53,17 +52,7 @@ public final class DialogHelpBinding {
 
   @NonNull
   public static DialogHelpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogHelpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_help, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_help, null, false));
   }
 
   @NonNull
@@ -71,37 +60,37 @@ public final class DialogHelpBinding {
     int id;
     missingId: {
       id = R.id.english_item;
-      LinearLayout englishItem = ViewBindings.findChildViewById(rootView, id);
+      TextView englishItem = ViewBindings.findChildViewById(rootView, id);
       if (englishItem == null) {
         break missingId;
       }
 
       id = R.id.location_item;
-      LinearLayout locationItem = ViewBindings.findChildViewById(rootView, id);
+      TextView locationItem = ViewBindings.findChildViewById(rootView, id);
       if (locationItem == null) {
         break missingId;
       }
 
       id = R.id.notifications_item;
-      LinearLayout notificationsItem = ViewBindings.findChildViewById(rootView, id);
+      TextView notificationsItem = ViewBindings.findChildViewById(rootView, id);
       if (notificationsItem == null) {
         break missingId;
       }
 
       id = R.id.persian_item;
-      LinearLayout persianItem = ViewBindings.findChildViewById(rootView, id);
+      TextView persianItem = ViewBindings.findChildViewById(rootView, id);
       if (persianItem == null) {
         break missingId;
       }
 
       id = R.id.sinhala_item;
-      LinearLayout sinhalaItem = ViewBindings.findChildViewById(rootView, id);
+      TextView sinhalaItem = ViewBindings.findChildViewById(rootView, id);
       if (sinhalaItem == null) {
         break missingId;
       }
 
       id = R.id.tutorial_item;
-      LinearLayout tutorialItem = ViewBindings.findChildViewById(rootView, id);
+      TextView tutorialItem = ViewBindings.findChildViewById(rootView, id);
       if (tutorialItem == null) {
         break missingId;
       }

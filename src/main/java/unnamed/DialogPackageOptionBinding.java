@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenriro.alphav2ray.R;
@@ -16,13 +15,13 @@ public final class DialogPackageOptionBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout customSniItem;
+  public final TextView customSniItem;
 
   @NonNull
-  public final LinearLayout selectPackageItem;
+  public final TextView selectPackageItem;
 
   private DialogPackageOptionBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout customSniItem, @NonNull LinearLayout selectPackageItem) {
+      @NonNull TextView customSniItem, @NonNull TextView selectPackageItem) {
     this.rootView = rootView;
     this.customSniItem = customSniItem;
     this.selectPackageItem = selectPackageItem;
@@ -35,17 +34,7 @@ public final class DialogPackageOptionBinding {
 
   @NonNull
   public static DialogPackageOptionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogPackageOptionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_package_option, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_package_option, null, false));
   }
 
   @NonNull
@@ -53,13 +42,13 @@ public final class DialogPackageOptionBinding {
     int id;
     missingId: {
       id = R.id.custom_sni_item;
-      LinearLayout customSniItem = ViewBindings.findChildViewById(rootView, id);
+      TextView customSniItem = ViewBindings.findChildViewById(rootView, id);
       if (customSniItem == null) {
         break missingId;
       }
 
       id = R.id.select_package_item;
-      LinearLayout selectPackageItem = ViewBindings.findChildViewById(rootView, id);
+      TextView selectPackageItem = ViewBindings.findChildViewById(rootView, id);
       if (selectPackageItem == null) {
         break missingId;
       }

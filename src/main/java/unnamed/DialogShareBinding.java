@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenriro.alphav2ray.R;
@@ -16,13 +15,13 @@ public final class DialogShareBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout btnQrCode;
+  public final TextView btnQrCode;
 
   @NonNull
-  public final LinearLayout btnShare;
+  public final TextView btnShare;
 
-  private DialogShareBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout btnQrCode,
-      @NonNull LinearLayout btnShare) {
+  private DialogShareBinding(@NonNull LinearLayout rootView, @NonNull TextView btnQrCode,
+      @NonNull TextView btnShare) {
     this.rootView = rootView;
     this.btnQrCode = btnQrCode;
     this.btnShare = btnShare;
@@ -35,17 +34,7 @@ public final class DialogShareBinding {
 
   @NonNull
   public static DialogShareBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_share, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_share, null, false));
   }
 
   @NonNull
@@ -53,13 +42,13 @@ public final class DialogShareBinding {
     int id;
     missingId: {
       id = R.id.btn_qr_code;
-      LinearLayout btnQrCode = ViewBindings.findChildViewById(rootView, id);
+      TextView btnQrCode = ViewBindings.findChildViewById(rootView, id);
       if (btnQrCode == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      LinearLayout btnShare = ViewBindings.findChildViewById(rootView, id);
+      TextView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }

@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenriro.alphav2ray.R;
@@ -16,27 +15,26 @@ public final class DialogTelegramBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout chatItem;
+  public final TextView chatItem;
 
   @NonNull
-  public final LinearLayout configsItem;
+  public final TextView configsItem;
 
   @NonNull
-  public final LinearLayout developerItem;
+  public final TextView developerItem;
 
   @NonNull
-  public final LinearLayout groupItem;
+  public final TextView groupItem;
 
   @NonNull
-  public final LinearLayout newsItem;
+  public final TextView newsItem;
 
   @NonNull
-  public final LinearLayout stockItem;
+  public final TextView stockItem;
 
-  private DialogTelegramBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout chatItem,
-      @NonNull LinearLayout configsItem, @NonNull LinearLayout developerItem,
-      @NonNull LinearLayout groupItem, @NonNull LinearLayout newsItem,
-      @NonNull LinearLayout stockItem) {
+  private DialogTelegramBinding(@NonNull LinearLayout rootView, @NonNull TextView chatItem,
+      @NonNull TextView configsItem, @NonNull TextView developerItem, @NonNull TextView groupItem,
+      @NonNull TextView newsItem, @NonNull TextView stockItem) {
     this.rootView = rootView;
     this.chatItem = chatItem;
     this.configsItem = configsItem;
@@ -53,17 +51,7 @@ public final class DialogTelegramBinding {
 
   @NonNull
   public static DialogTelegramBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogTelegramBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_telegram, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.dialog_telegram, null, false));
   }
 
   @NonNull
@@ -71,37 +59,37 @@ public final class DialogTelegramBinding {
     int id;
     missingId: {
       id = R.id.chat_item;
-      LinearLayout chatItem = ViewBindings.findChildViewById(rootView, id);
+      TextView chatItem = ViewBindings.findChildViewById(rootView, id);
       if (chatItem == null) {
         break missingId;
       }
 
       id = R.id.configs_item;
-      LinearLayout configsItem = ViewBindings.findChildViewById(rootView, id);
+      TextView configsItem = ViewBindings.findChildViewById(rootView, id);
       if (configsItem == null) {
         break missingId;
       }
 
       id = R.id.developer_item;
-      LinearLayout developerItem = ViewBindings.findChildViewById(rootView, id);
+      TextView developerItem = ViewBindings.findChildViewById(rootView, id);
       if (developerItem == null) {
         break missingId;
       }
 
       id = R.id.group_item;
-      LinearLayout groupItem = ViewBindings.findChildViewById(rootView, id);
+      TextView groupItem = ViewBindings.findChildViewById(rootView, id);
       if (groupItem == null) {
         break missingId;
       }
 
       id = R.id.news_item;
-      LinearLayout newsItem = ViewBindings.findChildViewById(rootView, id);
+      TextView newsItem = ViewBindings.findChildViewById(rootView, id);
       if (newsItem == null) {
         break missingId;
       }
 
       id = R.id.stock_item;
-      LinearLayout stockItem = ViewBindings.findChildViewById(rootView, id);
+      TextView stockItem = ViewBindings.findChildViewById(rootView, id);
       if (stockItem == null) {
         break missingId;
       }

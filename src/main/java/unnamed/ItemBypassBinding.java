@@ -45,11 +45,6 @@ public final class ItemBypassBinding {
   }
 
   @NonNull
-  public static ItemBypassBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemBypassBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_bypass, parent, false);

@@ -62,11 +62,6 @@ public final class PkgItemBinding {
   }
 
   @NonNull
-  public static PkgItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static PkgItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.pkg_item, parent, false);
