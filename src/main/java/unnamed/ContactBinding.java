@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zenriro.alphav2ray.R;
@@ -87,24 +88,24 @@ public final class ContactBinding {
         // id is reassigned before every lookup so that the exception at the end names the lookup
         // that failed. Keep that order when adding views.
         int id = R.id.apk_channel;
-        MaterialCardView apkChannel = (MaterialCardView) qc3.a(rootView, id);
+        MaterialCardView apkChannel = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         // Lookups run in a fixed order, and the first null stops binding. Views after it are never
         // looked up.
         if (apkChannel != null) {
             id = R.id.chat_iran;
-            MaterialCardView chatIran = (MaterialCardView) qc3.a(rootView, id);
+            MaterialCardView chatIran = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (chatIran != null) {
                 id = R.id.chat_main;
-                MaterialCardView chatMain = (MaterialCardView) qc3.a(rootView, id);
+                MaterialCardView chatMain = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                 if (chatMain != null) {
                     id = R.id.config_channel;
-                    MaterialCardView configChannel = (MaterialCardView) qc3.a(rootView, id);
+                    MaterialCardView configChannel = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                     if (configChannel != null) {
                         id = R.id.contact_alphamain;
-                        MaterialCardView contactAlphamain = (MaterialCardView) qc3.a(rootView, id);
+                        MaterialCardView contactAlphamain = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                         if (contactAlphamain != null) {
                             id = R.id.contact_bot;
-                            MaterialCardView contactBot = (MaterialCardView) qc3.a(rootView, id);
+                            MaterialCardView contactBot = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                             if (contactBot != null) {
                                 // This is the root cast, not a lookup, so it cannot be missing. If
                                 // the root is not a ConstraintLayout, this throws
@@ -112,25 +113,25 @@ public final class ContactBinding {
                                 // reached.
                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                 id = R.id.contact_vpn_stock;
-                                MaterialCardView contactVpnStock = (MaterialCardView) qc3.a(rootView, id);
+                                MaterialCardView contactVpnStock = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                 if (contactVpnStock != null) {
                                     id = R.id.dev_contact_btns_layout;
-                                    ConstraintLayout devContactBtnsLayout = (ConstraintLayout) qc3.a(rootView, id);
+                                    ConstraintLayout devContactBtnsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (devContactBtnsLayout != null) {
                                         id = R.id.dev_contact_layout;
-                                        ConstraintLayout devContactLayout = (ConstraintLayout) qc3.a(rootView, id);
+                                        ConstraintLayout devContactLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (devContactLayout != null) {
                                             id = R.id.dev_info_textView;
-                                            TextView devInfoTextView = (TextView) qc3.a(rootView, id);
+                                            TextView devInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (devInfoTextView != null) {
                                                 id = R.id.dev_textView;
-                                                TextView devTextView = (TextView) qc3.a(rootView, id);
+                                                TextView devTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (devTextView != null) {
                                                     id = R.id.fb_us;
-                                                    MaterialCardView fbUs = (MaterialCardView) qc3.a(rootView, id);
+                                                    MaterialCardView fbUs = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                                     if (fbUs != null) {
                                                         id = R.id.ssh_store;
-                                                        MaterialCardView sshStore = (MaterialCardView) qc3.a(rootView, id);
+                                                        MaterialCardView sshStore = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                                         if (sshStore != null) {
                                                             // The root is passed twice: once as the private
                                                             // rootView and once as the public rootLayout.

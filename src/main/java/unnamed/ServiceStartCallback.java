@@ -2,7 +2,11 @@ package unnamed;
 
 import com.zenriro.alphav2ray.service.V2RayServiceManager;
 
-final class ServiceStartCallback extends Lambda implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ServiceStartCallback extends Lambda implements Function1 {
     final PkgListAdapter adapter;
 
     ServiceStartCallback(PkgListAdapter pkgListAdapter) {
@@ -13,7 +17,7 @@ final class ServiceStartCallback extends Lambda implements UnaryFunction {
     @Override
     public Object invoke(Object obj) {
         invoke((Long) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Long l) {

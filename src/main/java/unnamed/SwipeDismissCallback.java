@@ -8,48 +8,48 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SwipeDismissCallback extends ItemTouchHelper.Callback {
 
-    private final ItemTouchHandler handler;
+    private final ItemTouchHelperAdapter handler;
 
-    public SwipeDismissCallback(ItemTouchHandler handler) {
+    public SwipeDismissCallback(ItemTouchHelperAdapter handler) {
         this.handler = handler;
     }
 
     @Override
-    public boolean y(
+    public boolean onMove(
             RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-        if (from.w() != to.w()) return false;
-        handler.onItemMoved(from.u(), to.u());
+        if (from.getItemViewType() != to.getItemViewType()) return false;
+        handler.onItemMove(from.getBindingAdapterPosition(), to.getBindingAdapterPosition());
         return true;
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            return ItemTouchHelper.Callback.t(15, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         }
-        return ItemTouchHelper.Callback.t(3, 48);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 48);
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-        this.handler.onItemSwiped(viewHolder.u());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        this.handler.onItemDismiss(viewHolder.getBindingAdapterPosition());
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        this.handler.onInteractionEnded();
+        this.handler.onItemClear();
 
         viewHolder.itemView.setAlpha(1);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public void u(
+    public void onChildDraw(
             Canvas c,
             RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder,
@@ -63,17 +63,17 @@ public class SwipeDismissCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
     }
 }

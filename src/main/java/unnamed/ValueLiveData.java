@@ -13,12 +13,12 @@ public class ValueLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void l(T value) {
-        super.l(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void n(T value) {
-        super.n(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }
