@@ -17,6 +17,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 /**
  * Shows a header row followed by one row per app. Tapping an app row adds or removes its package
  * name in selectedPackages.
@@ -29,8 +33,8 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
 
   public BypassAppListAdapter(BaseActivity activity, List apps, Set set) {
     super();
-    NullChecks.checkParameter(activity, "activity");
-    NullChecks.checkParameter(apps, "apps");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(apps, "apps");
     this.activity = activity;
     this.apps = apps;
     // The given set is copied, so toggling rows never changes the caller's set. A null set starts
@@ -44,7 +48,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
   public final HashSet getSelectedPackages(){ return selectedPackages; }
 
   public void bindHolder(HeaderViewHolder holder, int targetPosition) {
-    NullChecks.checkParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     if(holder instanceof BypassAppListAdapter.AppViewHolder) {
       // Row 0 is the header, so the app index is one less than the position. For example, position
       // 3 shows apps[2].
@@ -55,7 +59,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
 
   @Override
   public HeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    NullChecks.checkParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     Context context = parent.getContext();
     HeaderViewHolder appViewHolder;
     switch (viewType) {
@@ -69,7 +73,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
         break;
       default:
         ItemBypassBinding itemBypassBinding = ItemBypassBinding.inflate(LayoutInflater.from(context), parent, false);
-        NullChecks.checkExpression(itemBypassBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemBypassBinding, "inflate(...)");
         appViewHolder = new BypassAppListAdapter.AppViewHolder(itemBypassBinding);
     }
     return appViewHolder;
@@ -99,8 +103,8 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
 
     public AppViewHolder(ItemBypassBinding itemBypassBinding) {
       super(itemBypassBinding.getRoot());
-      NullChecks.checkParameter(itemBypassBinding, "itemBypassBinding");
-      NullChecks.checkExpression(itemBypassBinding.getRoot(), "getRoot(...)");
+      Intrinsics.checkNotNullParameter(itemBypassBinding, "itemBypassBinding");
+      Intrinsics.checkNotNullExpressionValue(itemBypassBinding.getRoot(), "getRoot(...)");
       binding = itemBypassBinding;
     }
 
@@ -109,7 +113,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
       return selectedPackages.contains(((AppInfo) (appInfo == null ? null : appInfo)).getPackageName());
     }
     public final void bindAppInfo(AppInfo appInfo) {
-      NullChecks.checkParameter(appInfo, "appInfo");
+      Intrinsics.checkNotNullParameter(appInfo, "appInfo");
       this.appInfo = appInfo;
       binding.appIcon.setImageDrawable(appInfo.getAppIcon());
       binding.checkBox.setChecked(isSelected());
@@ -119,10 +123,10 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
       // System apps get a "** " prefix. For example, name "Foo" shows as "** Foo".
       if (appInfo.isSystemApp()) {
         appName = binding.appName;
-        StringCompanion format = StringCompanion.INSTANCE;
+        StringCompanionObject format = StringCompanionObject.INSTANCE;
         String string;
         string = String.format("** %1s", Arrays.copyOf(new Object[]{appInfo.getAppName()}, 1));
-        NullChecks.checkExpression(string, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "format(...)");
         appNameText = string;
       } else {
         appName = binding.appName;
@@ -163,7 +167,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
      */
     public HeaderViewHolder(View view) {
       super(view);
-      NullChecks.checkParameter(view, "itemView");
+      Intrinsics.checkNotNullParameter(view, "itemView");
     }
   }
 
@@ -171,7 +175,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
 
 
   public static final class Companion {
-    public Companion(ConstructorMarker defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
 

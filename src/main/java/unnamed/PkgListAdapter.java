@@ -13,7 +13,14 @@ import com.zenriro.alphav2ray.dto.ConfigMethod;
 import com.zenriro.alphav2ray.dto.PkgList;
 import com.zenriro.alphav2ray.util.Utils;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class PkgListAdapter extends RecyclerView.Adapter {
     private final PkgActivity activity;
@@ -22,7 +29,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
     public static abstract class PkgViewHolderBase extends RecyclerView.ViewHolder {
         public PkgViewHolderBase(View itemView) {
             super(itemView);
-            NullChecks.checkParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -31,8 +38,8 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
 
         public PkgItemViewHolder(PkgItemBinding itemMainBinding) {
             super(itemMainBinding.getRoot());
-            NullChecks.checkParameter(itemMainBinding, "itemMainBinding");
-            NullChecks.checkExpression(itemMainBinding.getRoot(), "getRoot(...)");
+            Intrinsics.checkNotNullParameter(itemMainBinding, "itemMainBinding");
+            Intrinsics.checkNotNullExpressionValue(itemMainBinding.getRoot(), "getRoot(...)");
             this.binding = itemMainBinding;
         }
 
@@ -42,7 +49,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
     }
 
     public PkgListAdapter(PkgActivity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -51,7 +58,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(PkgViewHolderBase holder, int i) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final PkgList fromInt = PkgList.Companion.fromInt(i);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         final String pkg = appPreferences.getPkg();
@@ -67,16 +74,16 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
             pkgItemViewHolder.getBinding().supportText.setText(fromInt.getSupport());
             pkgItemViewHolder.getBinding().infoText.setText(fromInt.getInfo());
             pkgItemViewHolder.getBinding().iconImage.setImageResource(Utils.INSTANCE.getDrawableId(fromInt.getImg(), this.activity));
-            if (NullChecks.areEqual(pkg, fromInt.name())) {
+            if (Intrinsics.areEqual(pkg, fromInt.name())) {
                 pkgItemViewHolder.getBinding().selectedMark.setVisibility(0);
-                if (NullChecks.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
                 } else {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
                 }
             } else {
                 pkgItemViewHolder.getBinding().selectedMark.setVisibility(8);
-                if (NullChecks.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
                 } else {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor(""));
@@ -97,9 +104,9 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
 
     @Override
     public PkgViewHolderBase onCreateViewHolder(ViewGroup parent, int i) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PkgItemBinding binding = PkgItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        NullChecks.checkExpression(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PkgItemViewHolder(binding);
     }
 
@@ -109,37 +116,37 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
     }
 
     private static final void onItemClick(PkgList pkgList, PkgListAdapter this$0, String str, View view) {
-        NullChecks.checkParameter(this$0, "");
+        Intrinsics.checkNotNullParameter(this$0, "");
         try {
-            if (NullChecks.areEqual(pkgList.name(), "Custom")) {
+            if (Intrinsics.areEqual(pkgList.name(), "Custom")) {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
-                if (!NullChecks.areEqual(appPreferences.getConfigType(), "SHADOWSOCKS") && NullChecks.areEqual(appPreferences.getConfigMethod(), "Default")) {
-                    SnackbarBuilder.warning(this$0.activity, "Note : Default Method is not Supported For Some Vless / Vmess", 1, true).show();
+                if (!Intrinsics.areEqual(appPreferences.getConfigType(), "SHADOWSOCKS") && Intrinsics.areEqual(appPreferences.getConfigMethod(), "Default")) {
+                    Toasty.warning(this$0.activity, "Note : Default Method is not Supported For Some Vless / Vmess", 1, true).show();
                 }
             }
         } catch (Exception unused) {
         }
-        if (!NullChecks.areEqual(str, pkgList.name())) {
+        if (!Intrinsics.areEqual(str, pkgList.name())) {
             if (this$0.showChangeMessage) {
                 Utils.INSTANCE.stopV2Ray(this$0.activity);
-                SnackbarBuilder.styled(this$0.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
+                Toasty.custom(this$0.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
                 // Restart the service shortly after the package switch.
-                EventStream timer = EventStream.timer(500L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread());
+                Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
                 final ServiceStartCallback serviceStartCallback = new ServiceStartCallback(this$0);
                 timer.subscribe(obj -> invokeCallback(serviceStartCallback, obj));
             }
             AppPreferences appPreferences2 = AppPreferences.INSTANCE;
             appPreferences2.setPkg(pkgList);
-            if (NullChecks.areEqual(appPreferences2.getConfigMethod(), ConfigMethod.Custom_SNI.toString())) {
+            if (Intrinsics.areEqual(appPreferences2.getConfigMethod(), ConfigMethod.Custom_SNI.toString())) {
                 appPreferences2.setConfigMethod(ConfigMethod.Default);
             }
             this$0.notifyDataSetChanged();
         }
-        SnackbarBuilder.styled(this$0.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, 0, true, true).show();
+        Toasty.custom(this$0.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, 0, true, true).show();
     }
 
-    private static final void invokeCallback(UnaryFunction tmp0, Object obj) {
-        NullChecks.checkParameter(tmp0, "");
+    private static final void invokeCallback(Function1 tmp0, Object obj) {
+        Intrinsics.checkNotNullParameter(tmp0, "");
         tmp0.invoke(obj);
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zenriro.alphav2ray.R
 import com.zenriro.alphav2ray.Servers_Activity
@@ -21,8 +22,12 @@ import com.zenriro.alphav2ray.service.V2RayServiceManager
 import com.zenriro.alphav2ray.ui.ServerActivity
 import com.zenriro.alphav2ray.util.Utils
 import com.tencent.mmkv.MMKV
+import es.dmoral.toasty.Toasty as SnackbarBuilder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Adapter over the view model's server list. The selected server's guid is stored in the "MAIN"
@@ -148,9 +153,9 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                         true
                     )
                         .show()
-                    nt1.B(500, TimeUnit.MILLISECONDS)
-                        .t(o5.b())
-                        .w {
+                    Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             V2RayServiceManager.startV2Ray(adapter.currentActivity)
                         }
                 }
@@ -184,9 +189,9 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                         true
                     )
                         .show()
-                    nt1.B(500, TimeUnit.MILLISECONDS)
-                        .t(o5.b())
-                        .w {
+                    Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             V2RayServiceManager.startV2Ray(adapter.currentActivity)
                         }
                 }
@@ -352,9 +357,9 @@ class ServerListAdapter(private val activity: Servers_Activity) :
 
         holder.binding.delayProgress.visibility = View.VISIBLE
         holder.binding.tvDelay.visibility = View.GONE
-        p81.a(activity).launch(c90.b()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             val delay = PingUtil.ping(ip)
-            launch(c90.c()) {
+            launch(Dispatchers.Main) {
                 try {
                     ServerRepository.updateTestDelay(guid, delay)
                     holder.binding.tvDelay.visibility = View.VISIBLE

@@ -1,24 +1,24 @@
 package com.zenriro.alphav2ray
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity as k8
+import androidx.lifecycle.lifecycleScope
 import com.zenriro.alphav2ray.util.Utils
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon as qh1
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.RenderProps as jd2
+import io.noties.markwon.html.HtmlPlugin
+import io.noties.markwon.image.AsyncDrawable as nb
+import io.noties.markwon.image.AsyncDrawableSpan as tb
+import io.noties.markwon.image.ImageProps
+import io.noties.markwon.image.ImageSize as nt0
+import io.noties.markwon.image.ImagesPlugin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.commonmark.node.Image
 import unnamed.ActivityHelpBinding
-import unnamed.ai1
-import unnamed.ar0
-import unnamed.c90
-import unnamed.jd2
-import unnamed.jt0
-import unnamed.k8
-import unnamed.kh
-import unnamed.nb
-import unnamed.nt0
-import unnamed.p81
-import unnamed.q0
-import unnamed.qh1
-import unnamed.sh1
-import unnamed.tb
-import unnamed.tr0
-import unnamed.zt0
 
 class HelpActivity : k8() {
 	
@@ -30,49 +30,49 @@ class HelpActivity : k8() {
 	 * image without its own size gets that default.
 	 */
 	private fun getTextConfigOrDefault(props: jd2): nt0 {
-		return jt0.c.a(props) ?: nt0(nt0.a(100f, "%"), null)
+		return ImageProps.IMAGE_SIZE.get(props) ?: nt0(nt0.Dimension(100f, "%"), null)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding = ActivityHelpBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		markdownRenderer = qh1.a(this@HelpActivity)
-			.a(zt0.l())
-			.a(ar0.m())
-			.a(object : q0() {
-				override fun g(builder: ai1.a) {
+		markdownRenderer = qh1.builder(this@HelpActivity)
+			.usePlugin(ImagesPlugin.create())
+			.usePlugin(HtmlPlugin.create())
+			.usePlugin(object : AbstractMarkwonPlugin() {
+				override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
 					// Image nodes are drawn as async drawables, defaulting to 100% width
-					builder.a(tr0::class.java, { configuration: sh1, props: jd2 ->
-						val theme = configuration.g()
-						val destination = jt0.a.d(props)
-						val loader = configuration.a()
-						val sizeResolver = configuration.c()
+					builder.setFactory(Image::class.java, { configuration: MarkwonConfiguration, props: jd2 ->
+						val theme = configuration.theme()
+						val destination = ImageProps.DESTINATION.require(props)
+						val loader = configuration.asyncDrawableLoader()
+						val sizeResolver = configuration.imageSizeResolver()
 						val imageSize = getTextConfigOrDefault(props)
 						val drawable = nb(destination, loader, sizeResolver, imageSize)
-						val isLink = jt0.b.b(props, false)
+						val isLink = ImageProps.REPLACEMENT_TEXT_IS_LINK.get(props, false)
 						tb(theme, drawable, 0, isLink)
 					})
 				}
 			})
-			.c()
+			.build()
 		var help: String? = "Please Wait..."
-		val scope = p81.a(this@HelpActivity)
-		val dispatcher = c90.b()
-		kh.d(scope, dispatcher, null) {
-			val fetched = Utils.helper.fetch(
+		val scope = this@HelpActivity.lifecycleScope
+		val dispatcher = Dispatchers.IO
+		scope.launch(dispatcher) {
+			val fetched = Utils.getUrlContent(
 				"https://docs.example/help/Help-${intent.getStringExtra("Lang")}.md", 10000
 			)
 			help = fetched
-			// The text view is only touched from this nested launch on c90.c(), after the fetch
+			// The text view is only touched from this nested launch on Dispatchers.Main, after the fetch
 			// has returned.
-			kh.d(this, c90.c(), null) {
-				markdownRenderer.b(binding.helpText, help)
+			launch(Dispatchers.Main) {
+				markdownRenderer.setMarkdown(binding.helpText, help ?: "")
 			}
 		}
 		val url = "https://app.example/help${intent.getStringExtra("Lang")}"
 		binding.openWebButton.setOnClickListener {
-			Utils.helper.openUrl(this@HelpActivity, url)
+			Utils.openUrl(this@HelpActivity, url)
 		}
 	}
 }

@@ -4,16 +4,16 @@ import android.app.Dialog
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity as k8
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.ads.AdListener as i4
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.zenriro.alphav2ray.util.Utils
 import unnamed.ActivityPkgBinding
 import unnamed.DialogContactBinding
 import unnamed.PkgListAdapter
-import unnamed.ca1
-import unnamed.i4
-import unnamed.k8
-import unnamed.o4
 
 class PkgActivity : k8() {
 	
@@ -32,15 +32,15 @@ class PkgActivity : k8() {
 			setContentView(dialogBinding.root)
 			dialogBinding.botButton.setOnClickListener { view1 ->
 				cancel()
-				Utils.helper.openUrl(this@PkgActivity, "https://t.me/example_bot")
+				Utils.openUrl(this@PkgActivity, "https://t.me/example_bot")
 			}
 			dialogBinding.channelButton.setOnClickListener { view1 ->
 				cancel()
-				Utils.helper.openUrl(this@PkgActivity, "https://t.me/example_channel")
+				Utils.openUrl(this@PkgActivity, "https://t.me/example_channel")
 			}
 			dialogBinding.websiteButton.setOnClickListener { view1 ->
 				cancel()
-				Utils.helper.openUrl(this@PkgActivity, "https://app.example/pkg")
+				Utils.openUrl(this@PkgActivity, "https://app.example/pkg")
 			}
 		}
 		dialog.show()
@@ -63,28 +63,28 @@ class PkgActivity : k8() {
 			}
 		} else {
 			if (binding.bannerAd.responseInfo == null) {
-				val ad = o4.a().c()
-				binding.bannerAd.b(ad)
+				val ad = AdRequest.Builder().build()
+				binding.bannerAd.loadAd(ad)
 				// The time is saved when the request is made, not when it loads, so a failed
 				// request still starts the 60 second wait.
 				preferences.edit().putLong("PKG_BANNER", SystemClock.elapsedRealtime()).apply()
 			}
 			binding.bannerAd.adListener = object : i4() {
-				override fun e(error: ca1) {
+				override fun onAdFailedToLoad(error: LoadAdError) {
 					println(error)
-					super.e(error)
+					super.onAdFailedToLoad(error)
 				}
 				
-				override fun p() {
+				override fun onAdLoaded() {
 					println("Package Banner Ad Done")
 					val add = binding.bannerAd.responseInfo
 					println(add)
-					super.p()
+					super.onAdLoaded()
 				}
 				
-				override fun v0() {
+				override fun onAdClicked() {
 					binding.bannerAd.visibility = View.GONE
-					super.v0()
+					super.onAdClicked()
 				}
 			}
 		}
@@ -102,7 +102,7 @@ class PkgActivity : k8() {
 			setHasFixedSize(true)
 			layoutManager = LinearLayoutManager(this@PkgActivity)
 			val adapter = PkgListAdapter(this@PkgActivity)
-			adapter.showChangeMessage = running
+			adapter.setShowChangeMessage(running)
 			this.adapter = adapter
 		}
 		loadBannerAd()

@@ -41,27 +41,27 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.ActivityResult
+import androidx.activity.result.ActivityResult
 import unnamed.ActivityServersBinding
-import unnamed.AdError
-import unnamed.AdListener
-import unnamed.AdRequest
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.ConfigConverter
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.FreeServerAdapter
-import unnamed.FullScreenContentCallback
-import unnamed.InterstitialAd
-import unnamed.InterstitialAdLoadCallback
-import unnamed.LoadAdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.LoadAdError
 import unnamed.MessageDialogBinding
-import unnamed.PermissionRequester
+import com.tbruyelle.rxpermissions.RxPermissions as PermissionRequester
 import unnamed.ServerItemTouchCallback
 import unnamed.ServerListAdapter
 import unnamed.ServersCacheViewModel
-import unnamed.StartActivityForResult
-import unnamed.StyledToast
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import es.dmoral.toasty.Toasty as StyledToast
 
 class Servers_Activity : BaseActivity() {
     private var binding: ActivityServersBinding? = null
@@ -194,7 +194,7 @@ class Servers_Activity : BaseActivity() {
         val selectedServer = mainStorage.decodeString("SELECTED_SERVER")
         // Scrolling happens only when the selected id is in the current protocol's list.
         if (servers!!.contains(selectedServer))
-            binding!!.serverList.E1(servers!!.indexOf(selectedServer))
+            binding!!.serverList.scrollToPosition(servers!!.indexOf(selectedServer))
     }
 
     private fun scrollChipIntoView(chip: Chip) {
@@ -214,7 +214,7 @@ class Servers_Activity : BaseActivity() {
         val adRequest: AdRequest = AdRequest.Builder().build()
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID" ,  adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                adError.c()
+                adError.domain
                 interstitial = null
             }
 

@@ -7,7 +7,7 @@ import com.zenriro.alphav2ray.R
 import com.zenriro.alphav2ray.util.Utils
 import org.json.JSONObject
 import unnamed.IpInfoBinding
-import unnamed.SnackbarBuilder
+import es.dmoral.toasty.Toasty as SnackbarBuilder
 import java.util.Locale
 
 /**

@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
@@ -54,6 +55,9 @@ import com.zenriro.alphav2ray.dto.PkgList
 import com.zenriro.alphav2ray.service.V2RayServiceManager
 import com.zenriro.alphav2ray.util.Utils
 import com.tencent.mmkv.MMKV
+import com.tbruyelle.rxpermissions.RxPermissions
+import es.dmoral.toasty.Toasty
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 
 import java.io.File
 import java.io.FileOutputStream
@@ -80,14 +84,10 @@ import unnamed.DialogProviderBinding
 import unnamed.DialogSniBinding
 import unnamed.DialogTelegramBinding
 import unnamed.MainViewModel
-import unnamed.kq2
-import unnamed.lp0
-import unnamed.mg2
-import unnamed.o13
 import unnamed.toast
 import unnamed.toastResource
-import unnamed.x80
-import unnamed.yo0
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 
 class MainActivity : BaseActivity() {
 
@@ -183,7 +183,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        kq2.b.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         // permitAll() switches off every thread-policy check, so disk or network work on the main
         // thread is not flagged.
@@ -408,7 +408,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun show_moded() {
-        o13.c(this@MainActivity, com.zenriro.alphav2ray.R.string.mod_detected, Toast.LENGTH_LONG, true).show()
+        Toasty.error(this@MainActivity, com.zenriro.alphav2ray.R.string.mod_detected, Toast.LENGTH_LONG, true).show()
     }
 
     private fun startTutorial() {
@@ -416,101 +416,101 @@ class MainActivity : BaseActivity() {
         // tip's callback opens the next one, in this order: start/stop card, status text, server
         // card, package card, main menu, side menu, rate button.
         binding.drawerLayout.closeDrawer(binding.navView)
-        lp0.d(this)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.center)
-            .g(binding.mainContent.startStopCard)
-            .h("\ud83d\ude80 Start / Stop Button")
-            .b("\u270d\ufe0f Tap to Start or Stop VPN Service.\n\u25c7 VPN Running - Color Blue\n\u25c7 VPN Not Running - Color Gray")
-            .f { view -> showStatusLabelTip(this@MainActivity, view) }
-            .a()
-            .J()
+        GuideView.Builder(this)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.center)
+            .setTargetView(binding.mainContent.startStopCard)
+            .setTitle("\ud83d\ude80 Start / Stop Button")
+            .setContentText("\u270d\ufe0f Tap to Start or Stop VPN Service.\n\u25c7 VPN Running - Color Blue\n\u25c7 VPN Not Running - Color Gray")
+            .setGuideListener { view -> showStatusLabelTip(this@MainActivity, view) }
+            .build()
+            .show()
     }
 
     private fun showStatusLabelTip(activity: MainActivity, anchor: View) {
-        lp0.d(activity)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.center)
-            .g(activity.binding.mainContent.statusText)
-            .h("\ud83c\udfaf Status Label")
-            .b("\u270d\ufe0f Status Showing Here.\n\u26a1\ufe0f Tap to Check Connection PING")
-            .f { view -> showServerCardTip(activity, view) }
-            .a()
-            .J()
+        GuideView.Builder(activity)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.center)
+            .setTargetView(activity.binding.mainContent.statusText)
+            .setTitle("\ud83c\udfaf Status Label")
+            .setContentText("\u270d\ufe0f Status Showing Here.\n\u26a1\ufe0f Tap to Check Connection PING")
+            .setGuideListener { view -> showServerCardTip(activity, view) }
+            .build()
+            .show()
     }
 
     private fun showServerCardTip(activity: MainActivity, anchor: View) {
-        lp0.d(activity)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.center)
-            .g(activity.binding.mainContent.serverCard.cardView)
-            .h("\u2618\ufe0f Server Card")
-            .b("\u270d\ufe0f Tap to Select Server.\n\u25c7 Show Server Info\n\u25c7 Free Servers\n\u25c7 Custom Servers")
-            .f { view -> showPackageCardTip(activity, view) }
-            .a()
-            .J()
+        GuideView.Builder(activity)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.center)
+            .setTargetView(activity.binding.mainContent.serverCard.cardView)
+            .setTitle("\u2618\ufe0f Server Card")
+            .setContentText("\u270d\ufe0f Tap to Select Server.\n\u25c7 Show Server Info\n\u25c7 Free Servers\n\u25c7 Custom Servers")
+            .setGuideListener { view -> showPackageCardTip(activity, view) }
+            .build()
+            .show()
     }
 
     private fun showPackageCardTip(activity: MainActivity, anchor: View) {
-        lp0.d(activity)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.center)
-            .g(activity.binding.mainContent.packageCard.cardView)
-            .h("\ud83c\udfb2 Package Card")
-            .b("\u270d\ufe0f Tap to Select Package.\n\u25c7 For Access Free Internet\n\u25c7 Select Your Package Before Connect")
-            .f { view -> showMainMenuTip(activity, view) }
-            .a()
-            .J()
+        GuideView.Builder(activity)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.center)
+            .setTargetView(activity.binding.mainContent.packageCard.cardView)
+            .setTitle("\ud83c\udfb2 Package Card")
+            .setContentText("\u270d\ufe0f Tap to Select Package.\n\u25c7 For Access Free Internet\n\u25c7 Select Your Package Before Connect")
+            .setGuideListener { view -> showMainMenuTip(activity, view) }
+            .build()
+            .show()
     }
 
     private fun showMainMenuTip(activity: MainActivity, anchor: View) {
-        lp0.d(activity)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.auto)
-            .g(activity.binding.mainContent.mainMenuButton)
-            .h("\ud83e\udde9 Main Menu Button")
-            .b("\u270d\ufe0f Tap to Open Main Menu.\n\u25c7 Add New Configs\n\u25c7 Create New Configs\n\u25c7 Import Config Files\n\u25c7 Clear Current Config\n\u25c7 Help & Tutorials")
-            .f { view -> showSideMenuHint(activity, view) }
-            .a()
-            .J()
+        GuideView.Builder(activity)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.auto)
+            .setTargetView(activity.binding.mainContent.mainMenuButton)
+            .setTitle("\ud83e\udde9 Main Menu Button")
+            .setContentText("\u270d\ufe0f Tap to Open Main Menu.\n\u25c7 Add New Configs\n\u25c7 Create New Configs\n\u25c7 Import Config Files\n\u25c7 Clear Current Config\n\u25c7 Help & Tutorials")
+            .setGuideListener { view -> showSideMenuHint(activity, view) }
+            .build()
+            .show()
     }
 
     private fun showSideMenuHint(activity: MainActivity, anchor: View) {
-        lp0.d(activity)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.auto)
-            .g(activity.binding.mainContent.sideMenuButton)
-            .h("\ud83c\udf3a Side Menu")
-            .b("\u270d\ufe0f Tap to Open Side Menu.\n\u25c7 Change Theme\n\u25c7 Help & Tutorials\n\u25c7 Settings and More...")
-            .f { view -> showRateUsHint(activity, view) }
-            .a()
-            .J()
+        GuideView.Builder(activity)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.auto)
+            .setTargetView(activity.binding.mainContent.sideMenuButton)
+            .setTitle("\ud83c\udf3a Side Menu")
+            .setContentText("\u270d\ufe0f Tap to Open Side Menu.\n\u25c7 Change Theme\n\u25c7 Help & Tutorials\n\u25c7 Settings and More...")
+            .setGuideListener { view -> showRateUsHint(activity, view) }
+            .build()
+            .show()
     }
 
     private fun showRateUsHint(activity: MainActivity, anchor: View) {
-        lp0.d(activity)
-            .d(x80.anywhere)
-            .c(12)
-            .i(14)
-            .e(yo0.auto)
-            .g(activity.binding.mainContent.rateButton)
-            .h("\u2b50\ufe0f Rate Us !!!")
-            .b("\ud83d\udc96 If you enjoy This App\nPlease Rate Us 5 Stars \ud83e\udd17")
-            .f { view -> onRateHintConfirmed(activity, view) }
-            .a()
-            .J()
+        GuideView.Builder(activity)
+            .setDismissType(DismissType.anywhere)
+            .setContentTextSize(12)
+            .setTitleTextSize(14)
+            .setGravity(Gravity.auto)
+            .setTargetView(activity.binding.mainContent.rateButton)
+            .setTitle("\u2b50\ufe0f Rate Us !!!")
+            .setContentText("\ud83d\udc96 If you enjoy This App\nPlease Rate Us 5 Stars \ud83e\udd17")
+            .setGuideListener { view -> onRateHintConfirmed(activity, view) }
+            .build()
+            .show()
     }
 
     /**
@@ -584,7 +584,7 @@ class MainActivity : BaseActivity() {
         if (granted) {
             requestVpnPermission()
         } else {
-            o13.k(this, "Please grant Notification permission from App Settings", Toast.LENGTH_LONG, true).show()
+            Toasty.warning(this, "Please grant Notification permission from App Settings", Toast.LENGTH_LONG, true).show()
         }
     }
 
@@ -638,7 +638,7 @@ class MainActivity : BaseActivity() {
 
     private fun playConnectAnimation(activity: MainActivity) {
         activity.binding.mainContent.successAnimation.visibility = View.VISIBLE
-        activity.binding.mainContent.successAnimation.v()
+        activity.binding.mainContent.successAnimation.playAnimation()
         Handler().postDelayed({ hideConnectAnimation(activity) }, 4000L)
     }
 
@@ -674,12 +674,12 @@ class MainActivity : BaseActivity() {
 
     fun updateAnimationVisibility() {
         if (serverMmkv.decodeBool("animations_enabled", true)) {
-            binding.mainContent.backgroundAnimation.v()
-            binding.navDrawer.headerAnimation.v()
+            binding.mainContent.backgroundAnimation.playAnimation()
+            binding.navDrawer.headerAnimation.playAnimation()
             binding.navDrawer.headerAnimation.visibility = View.VISIBLE
         } else {
-            binding.mainContent.backgroundAnimation.j()
-            binding.navDrawer.headerAnimation.j()
+            binding.mainContent.backgroundAnimation.pauseAnimation()
+            binding.navDrawer.headerAnimation.pauseAnimation()
             binding.navDrawer.headerAnimation.visibility = View.GONE
         }
     }
@@ -705,7 +705,7 @@ class MainActivity : BaseActivity() {
             // (case-insensitive) raise the toast. Later tests only update the label.
             if (connectionPending && text != null && text.contains("connection took", ignoreCase = true)) {
                 val msg = text.replace("\u2705 Success: ", "")
-                o13.h(this, msg, Toast.LENGTH_SHORT, true).show()
+                Toasty.success(this, msg, Toast.LENGTH_SHORT, true).show()
                 connectionPending = false
                 // The IP lookup is optional (off by default) and runs 1 s after the success toast.
                 if (serverMmkv.decodeBool("auto_check_ip_info", false)) {
@@ -737,7 +737,7 @@ class MainActivity : BaseActivity() {
             count = ConfigImportManager.importBatchConfig(Utils.decode(sub!!), targetSubId, newSub)
         }
         if (count > 0) {
-            o13.f(this, com.zenriro.alphav2ray.R.string.toast_success, Toast.LENGTH_SHORT, true).show()
+            Toasty.success(this, com.zenriro.alphav2ray.R.string.toast_success, Toast.LENGTH_SHORT, true).show()
             // On success the custom server list opens, with the same display flags as the free
             // list.
             val intent = Intent(this, Servers_Activity::class.java)
@@ -746,7 +746,7 @@ class MainActivity : BaseActivity() {
             intent.putExtra("OFFLINE_SERVERS_HIDE", serverMmkv.decodeBool("dont_show_offline_servers", false))
             startActivity(intent)
         } else {
-            o13.c(this, com.zenriro.alphav2ray.R.string.toast_failure, Toast.LENGTH_SHORT, true).show()
+            Toasty.error(this, com.zenriro.alphav2ray.R.string.toast_failure, Toast.LENGTH_SHORT, true).show()
         }
     }
 
@@ -771,11 +771,11 @@ class MainActivity : BaseActivity() {
     }
 
     fun requestCameraAndScan(): Boolean {
-        mg2(this).l("android.permission.CAMERA").w { granted ->
+        RxPermissions(this).request("android.permission.CAMERA").subscribe { granted ->
             if (granted) {
                 scannerLauncher.launch(Intent(this@MainActivity, ScannerActivity::class.java))
             } else {
-                o13.c(this@MainActivity, com.zenriro.alphav2ray.R.string.toast_permission_denied, Toast.LENGTH_SHORT, true).show()
+                Toasty.error(this@MainActivity, com.zenriro.alphav2ray.R.string.toast_permission_denied, Toast.LENGTH_SHORT, true).show()
             }
         }
         // This returns true at once; the permission answer arrives later in the callback.
@@ -844,7 +844,7 @@ class MainActivity : BaseActivity() {
         dialog0.cancel()
         // Importing a file is blocked while the service runs.
         if (activity0.viewModel.isRunning.value == true) {
-            o13.k(activity0, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(activity0, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
         } else {
             activity0.showFileChooser()
         }
@@ -854,12 +854,12 @@ class MainActivity : BaseActivity() {
         dialog0.cancel()
         val toast: Toast
         if (activity0.viewModel.isRunning.value == true) {
-            toast = o13.k(activity0, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
+            toast = Toasty.warning(activity0, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
         } else {
             // Clearing only switches the method back to Default; no stored config is deleted here.
             ConfigStore.setConfigMethod(ConfigMethod.Default)
             activity0.updateMainUi()
-            toast = o13.h(activity0, "Config Cleared ", Toast.LENGTH_SHORT, true)
+            toast = Toasty.success(activity0, "Config Cleared ", Toast.LENGTH_SHORT, true)
         }
         toast.show()
     }
@@ -1076,12 +1076,12 @@ class MainActivity : BaseActivity() {
                 // A file imported while the service runs is dropped, not queued, because the flag
                 // is reset either way.
                 if (viewModel.isRunning.value == true) {
-                    o13.k(this@MainActivity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this@MainActivity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
                 } else {
                     ConfigStore.setAlphaConfig(ConfigStore.getImportedConfig())
                     ConfigStore.setConfigMethod(ConfigMethod.File)
                     updateMainUi()
-                    o13.h(this@MainActivity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
+                    Toasty.success(this@MainActivity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
                     Handler().postDelayed({ onDelayedProviderDialog(this@MainActivity) }, 900L)
                 }
                 viewModel.fileImported.value = false
@@ -1188,7 +1188,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onPremiumServersClicked(activity: MainActivity, view: View) {
-        o13.a(activity, "Coming Soon...", com.zenriro.alphav2ray.R.drawable.ic_checkmark,
+        Toasty.custom(activity, "Coming Soon...", com.zenriro.alphav2ray.R.drawable.ic_checkmark,
             com.zenriro.alphav2ray.R.color.colorPrimary, Toast.LENGTH_SHORT, true, true).show()
     }
 
@@ -1197,7 +1197,7 @@ class MainActivity : BaseActivity() {
         // This check comes before the method check, so Shadowsocks configs are refused package
         // tunneling in every mode.
         if (ConfigStore.getConfigType() == "SHADOWSOCKS") {
-            o13.k(activity, "This Config Not Support For Package Based Tunnel \u2757\ufe0f", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(activity, "This Config Not Support For Package Based Tunnel \u2757\ufe0f", Toast.LENGTH_SHORT, true).show()
             return
         }
         if (configMethod == "File") {
@@ -1243,26 +1243,26 @@ class MainActivity : BaseActivity() {
     private fun onSniSaveClicked(activity: MainActivity, sniBinding: DialogSniBinding, dialog: Dialog, view: View) {
         // Editing the SNI is blocked while the service runs.
         if (activity.vpnActive) {
-            o13.j(activity, "Please Stop VPN & Try Again").show()
+            Toasty.warning(activity, "Please Stop VPN & Try Again").show()
             return
         }
         val sni = sniBinding.sniInput.text.toString()
         // Empty input switches back to Default rather than saving an empty SNI.
         if (TextUtils.isEmpty(sni)) {
             ConfigStore.setConfigMethod(ConfigMethod.Default)
-            o13.g(activity, "Default Mode").show()
+            Toasty.success(activity, "Default Mode").show()
             dialog.cancel()
         } else if (sni.contains(" ")) {
-            o13.d(activity, "No Spaces Allowed").show()
+            Toasty.error(activity, "No Spaces Allowed").show()
         } else {
             // Saving an SNI leaves Custom mode, so the user is told that selection moves back to
             // built-in servers.
             if (ConfigStore.getConfigMethod() == ConfigMethod.Custom.toString()) {
-                o13.g(activity, "Switching to in-Build Servers").show()
+                Toasty.success(activity, "Switching to in-Build Servers").show()
             }
             ConfigStore.setSni(sni)
             ConfigStore.setConfigMethod(ConfigMethod.Custom_SNI)
-            o13.g(activity, "SNI Saved Saved").show()
+            Toasty.success(activity, "SNI Saved Saved").show()
             dialog.cancel()
         }
         // The cards refresh after every branch, including the rejected ones.
@@ -1357,7 +1357,7 @@ class MainActivity : BaseActivity() {
         // With no stored notice the menu stays open. A notice missing "title", "text" or "url"
         // makes getString throw; the exception is printed, and the menu is already closed.
         if (jsonString == null || jsonString.length == 0) {
-            o13.k(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
         } else {
             dialog.cancel()
             try {
@@ -1405,7 +1405,7 @@ class MainActivity : BaseActivity() {
                     println(e)
                     // Toasts need the main thread
                     withContext(Dispatchers.Main) {
-                        o13.e(this@MainActivity, "Failed to Get Location Info", Toast.LENGTH_SHORT, true).show()
+                        Toasty.error(this@MainActivity, "Failed to Get Location Info", Toast.LENGTH_SHORT, true).show()
                         dialog.cancel()
                     }
                 }
@@ -1609,7 +1609,7 @@ class MainActivity : BaseActivity() {
     private fun onNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
         val jsonString = ConfigStore.getNotification()
         if (jsonString == null || jsonString.length == 0) {
-            o13.k(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
         } else {
             dialog.cancel()
             try {
@@ -1716,7 +1716,7 @@ class MainActivity : BaseActivity() {
         val providerFetch = this.getServerBaseUrl(true) + "/V2ray/"
         val versionFetch = this.getServerBaseUrl(true) + "/version"
         if (showToast) {
-            o13.a(this, "Loading Server List....", com.zenriro.alphav2ray.R.drawable.ic_cloud_download_white_24dp,
+            Toasty.custom(this, "Loading Server List....", com.zenriro.alphav2ray.R.drawable.ic_cloud_download_white_24dp,
                 com.zenriro.alphav2ray.R.color.colorPrimary, Toast.LENGTH_SHORT, true, true).show()
         }
 
@@ -1766,9 +1766,9 @@ class MainActivity : BaseActivity() {
             // vpnActive is used here, not the LiveData, because this runs from a delayed post
             // after startup.
             if (activity.vpnActive) {
-                o13.k(activity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
+                Toasty.warning(activity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
             } else {
-                o13.h(activity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
+                Toasty.success(activity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
                 ConfigStore.setAlphaConfig(ConfigStore.getImportedConfig())
                 ConfigStore.setConfigMethod(ConfigMethod.File)
                 activity.updateMainUi()

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import unnamed.SnackbarBuilder
+import es.dmoral.toasty.Toasty as SnackbarBuilder
 
 /**
  * json is the version response. Null or empty means the request failed, and the list load stops.

@@ -7,7 +7,7 @@ import com.zenriro.alphav2ray.util.Utils
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import unnamed.AppPreferences
-import unnamed.SnackbarBuilder
+import es.dmoral.toasty.Toasty as SnackbarBuilder
 
 /**
  * Parses one type's server file and adds its entries. failCount is shared by every type in one
@@ -73,7 +73,7 @@ internal class ServerParser(
                 )
                 // With this setting on, offline servers are never stored.
                 if (activity.getSettingsMmkv()
-                        .e("dont_show_offline_servers", false)
+                        .decodeBool("dont_show_offline_servers", false)
                 ) {
                     if (server.working) {
                         AppPreferences.addServer(Utils.newServerKey(), server)
@@ -125,7 +125,7 @@ internal class ServerParser(
                 val serverList = AppPreferences.getServerList("quick")
                 val randomServerJson = serverList.take(5).random()
                 activity.getServerMmkv()
-                    .p("SELECTED_SERVER", randomServerJson)
+                    .encode("SELECTED_SERVER", randomServerJson)
                 val server = AppPreferences.getServer(randomServerJson)
                 AppPreferences.setNowServer(server!!)
             }

@@ -7,7 +7,7 @@ import android.os.Handler
 import org.json.JSONObject
 import java.util.Random
 import unnamed.AppPreferences
-import unnamed.SnackbarBuilder
+import es.dmoral.toasty.Toasty as SnackbarBuilder
 
 /**
  * Reads the stats JSON and decides between an update prompt and the notice check. It shows a
