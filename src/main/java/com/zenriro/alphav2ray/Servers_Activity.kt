@@ -57,9 +57,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.LoadAdError
 import unnamed.MessageDialogBinding
 import com.tbruyelle.rxpermissions.RxPermissions as PermissionRequester
-import unnamed.ServerItemTouchCallback
+import unnamed.SwipeDismissCallback as ServerItemTouchCallback
 import unnamed.ServerListAdapter
-import unnamed.ServersCacheViewModel
+import unnamed.MainViewModel as ServersCacheViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import es.dmoral.toasty.Toasty as StyledToast
 
@@ -205,7 +205,7 @@ class Servers_Activity : BaseActivity() {
         startActivity(
             Intent()
                 .putExtra("createConfigType", configType)
-                .putExtra("subscriptionId", viewModel.getSubscriptionId())
+                .putExtra("subscriptionId", viewModel.subscriptionId)
                 .setClass(this, ServerActivity::class.java)
         )
     }
@@ -333,7 +333,7 @@ class Servers_Activity : BaseActivity() {
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(binding!!.serverList)
         viewModel.reloadServerList()
-        viewModel.getRunningState().observe(this) { serverAdapter.setRunning(it) }
+        viewModel.getRunningState().observe(this) { serverAdapter.isRunning = it }
         viewModel.getUpdateListAction().observe(this) {
             // A negative position means the whole list changed.
             if (it >= 0) {
@@ -611,7 +611,7 @@ class Servers_Activity : BaseActivity() {
      * flagged as new (cre is true).
      */
     fun addServerFromLink(str: String?,subid:String="") {
-        val sub= subid.ifEmpty { viewModel.getSubscriptionId() }
+        val sub= subid.ifEmpty { viewModel.subscriptionId }
         val cre:Boolean=subid.isEmpty()
         var success = ConfigConverter.importConfig(str, sub,cre)
         // When the raw text imports nothing, it is decoded with Utils.decode and imported again.
