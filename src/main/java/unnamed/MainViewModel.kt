@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import com.zenriro.alphav2ray.dto.ServerConfig
 
 /**
@@ -39,22 +41,36 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun reloadServerList() {
-        TODO("issue 7")
+        serverList.clear()
+        for (guid in AppPreferences.INSTANCE.getServerGuids()) {
+            val config = AppPreferences.INSTANCE.getRawServerConfig(guid as String) ?: continue
+            serverList.add(ServerItem(guid, config))
+        }
+        updateListAction.postValue(-1)
     }
 
-    fun getPosition(guid: String): Int {
-        TODO("issue 7")
-    }
+    fun getPosition(guid: String): Int = serverList.indexOfFirst { it.guid == guid }
 
+    /**
+     * Moves the row (as ItemTouchHelper drags it) and stores the new order of the guids.
+     */
     fun swapServer(fromPosition: Int, toPosition: Int) {
-        TODO("issue 7")
+        serverList.add(toPosition, serverList.removeAt(fromPosition))
+        MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE).encode("ANG_CONFIGS", Gson().toJson(serverList.map { it.guid }))
     }
 
     fun removeServer(guid: String) {
-        TODO("issue 7")
+        AppPreferences.INSTANCE.removeServerConfig(guid)
+        serverList.removeAll { it.guid == guid }
     }
 
     fun pingAllTcp() {
-        TODO("issue 9")
+        val items = serverList.toList()
+        Thread {
+            for (item in items) {
+                AppPreferences.INSTANCE.updateTestDelay(item.guid, PingUtil.ping(item.config.proxyOutbound?.serverAddress ?: continue))
+            }
+            updateListAction.postValue(-1)
+        }.start()
     }
 }

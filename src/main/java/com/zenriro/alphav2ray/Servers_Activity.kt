@@ -100,7 +100,8 @@ class Servers_Activity : BaseActivity() {
         dialog.cancel()
     }
     private fun onProtocolChipChecked(group: ChipGroup, checkedId: Int) {
-        val selectedChip: Chip = group.findViewById(checkedId)
+        // Unchecking the checked chip reports View.NO_ID, which finds no chip.
+        val selectedChip: Chip = group.findViewById(checkedId) ?: return
         // Premium mode ignores chip changes. In other modes the chip's tag is the protocol path
         // used to store and load servers.
         if (!user_premium) {
