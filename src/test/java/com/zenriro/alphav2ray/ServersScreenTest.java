@@ -1,0 +1,190 @@
+package com.zenriro.alphav2ray;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.chip.Chip;
+import com.tencent.mmkv.MMKV;
+import com.zenriro.alphav2ray.dto.ConfigMethod;
+import com.zenriro.alphav2ray.dto.EConfigType;
+import com.zenriro.alphav2ray.dto.MyServer;
+import com.zenriro.alphav2ray.dto.ServerConfig;
+import com.zenriro.alphav2ray.dto.V2rayConfig;
+import com.zenriro.alphav2ray.ui.MainActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppPreferences;
+import unnamed.FreeServerAdapter;
+import unnamed.MainViewModel;
+import unnamed.ServerListAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServersScreenTest {
+    private static final AppPreferences STORE = AppPreferences.INSTANCE;
+
+    private static String addServer(String country, String path) {
+        return STORE.addServer("", new MyServer(country, "Example ISP", "192.0.2.1", "443", EConfigType.VLESS,
+                "vless://27848739-7e62-4138-9fd3-098a63964b6b@192.0.2.1:443", "DE", "35ms", path, "", true));
+    }
+
+    private static String addConfig(String remarks) {
+        ServerConfig config = new ServerConfig();
+        config.setRemarks(remarks);
+        V2rayConfig.OutboundBean outbound = new V2rayConfig.OutboundBean();
+        outbound.setServerAddress("127.0.0.1");
+        outbound.setServerPort(443);
+        config.setProxyOutbound(outbound);
+        return STORE.addServerConfig("", config);
+    }
+
+    private static Servers_Activity open(String type) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Servers_Activity.class)
+                .putExtra("Type", type).putExtra("SERVER_MESSAGE_ENABLED", false);
+        return Robolectric.buildActivity(Servers_Activity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(Servers_Activity activity) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.server_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static FreeServerAdapter.ViewHolder freeRow(Servers_Activity activity, int position) {
+        return (FreeServerAdapter.ViewHolder) list(activity).findViewHolderForAdapterPosition(position);
+    }
+
+    private static ServerListAdapter.ServerViewHolder customRow(Servers_Activity activity, int position) {
+        return (ServerListAdapter.ServerViewHolder) list(activity).findViewHolderForAdapterPosition(position);
+    }
+
+    private static String mainCardCountry() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return ((TextView) main.findViewById(R.id.server_card).findViewById(R.id.country_text)).getText().toString();
+    }
+
+    @Test
+    public void freeListShowsTheSelectedProtocolAndChipsSwitchIt() {
+        addServer("Germany", "tls");
+        addServer("Japan", "grpc");
+        Servers_Activity activity = open("Free");
+        Chip grpc = activity.findViewById(R.id.selections).findViewWithTag("grpc");
+        assertTrue(((Chip) activity.findViewById(R.id.selections).findViewWithTag("tls")).isChecked());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("Germany", freeRow(activity, 0).getBinding().countryname.getText().toString());
+        assertEquals("192.0.2.1 : 443", freeRow(activity, 0).getBinding().ipPort.getText().toString());
+        assertEquals("35ms", freeRow(activity, 0).getBinding().ping.getText().toString());
+
+        grpc.performClick();
+        assertEquals("Japan", freeRow(activity, 0).getBinding().countryname.getText().toString());
+        grpc.performClick();
+        assertEquals("Japan", freeRow(activity, 0).getBinding().countryname.getText().toString());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tappedFreeServerIsSelectedAndShownOnTheMainCard() {
+        addServer("Germany", "tls");
+        String japan = addServer("Japan", "tls");
+        STORE.setConfigMethod(ConfigMethod.Custom);
+        Servers_Activity activity = open("Free");
+
+        freeRow(activity, 1).itemView.performClick();
+        assertEquals(japan, MMKV.mmkvWithID("MAIN_DB").decodeString("SELECTED_SERVER"));
+        assertEquals(View.VISIBLE, freeRow(activity, 1).getBinding().selected.getVisibility());
+        assertEquals(View.GONE, freeRow(activity, 0).getBinding().selected.getVisibility());
+        assertEquals("Default", STORE.getConfigMethod());
+        assertEquals("Japan", mainCardCountry());
+    }
+
+    @Test
+    public void tappedCustomConfigIsSelectedAndShownOnTheMainCard() {
+        addConfig("first");
+        String second = addConfig("second");
+        Servers_Activity activity = open("Custom");
+        assertEquals("second", customRow(activity, 1).getBinding().tvName.getText().toString());
+
+        customRow(activity, 1).getBinding().cardServer.performClick();
+        assertEquals(second, MMKV.mmkvWithID("MAIN").decodeString("SELECTED_SERVER"));
+        assertEquals("Custom", STORE.getConfigMethod());
+        assertEquals("second", mainCardCountry());
+    }
+
+    @Test
+    public void customRowShowsItsDelay() throws InterruptedException {
+        String guid = addConfig("local");
+        Servers_Activity activity = open("Custom");
+        TextView delay = customRow(activity, 0).getBinding().tvDelay;
+        for (int i = 0; i < 200 && delay.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(STORE.getServerAffiliationInfo(guid).getTestDelayMillis() + "ms", delay.getText().toString());
+    }
+
+    @Test
+    public void draggingReordersAndTheOrderPersists() {
+        String a = addConfig("a");
+        String b = addConfig("b");
+        String c = addConfig("c");
+        Servers_Activity activity = open("Custom");
+
+        ((ServerListAdapter) list(activity).getAdapter()).onItemMove(0, 2);
+        assertEquals("a", customRow(activity, 2).getBinding().tvName.getText().toString());
+        assertEquals(Arrays.asList(b, c, a), STORE.getServerGuids());
+        MainViewModel reopened = new MainViewModel(activity.getApplication());
+        reopened.reloadServerList();
+        assertEquals(c, reopened.getServerList().get(1).getGuid());
+    }
+
+    @Test
+    public void selectedConfigIsKeptAndAnotherIsRemoved() {
+        String selected = addConfig("selected");
+        String other = addConfig("other");
+        Servers_Activity activity = open("Custom");
+        ServerListAdapter adapter = (ServerListAdapter) list(activity).getAdapter();
+
+        adapter.onItemDismiss(0);
+        adapter.onItemDismiss(1);
+        assertEquals(Arrays.asList(selected), STORE.getServerGuids());
+        assertNull(STORE.getRawServerConfig(other));
+        assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void addButtonOffersTheMenuInCustomModeAndReloadsInFreeMode() {
+        Servers_Activity custom = open("Custom");
+        custom.findViewById(R.id.add_button).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.createnew, R.id.qr, R.id.paste, R.id.ping_tcp}) {
+            assertNotNull(menu.findViewById(id));
+        }
+
+        Servers_Activity free = open("Free");
+        free.findViewById(R.id.add_button).performClick();
+        assertEquals("Loading Server List....", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.createnew));
+    }
+}
