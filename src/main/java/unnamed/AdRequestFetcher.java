@@ -6,6 +6,7 @@ import android.os.Binder;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
+import android.text.TextUtils;
 
 /**
  * Fetches ad requests.
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 public final class AdRequestFetcher {
     private final ListeningExecutor executor;
     private final SignalFetcher signalFetcher;
-    private final ServiceProvider clientProvider;
+    private final ValueProvider clientProvider;
     private final ClientSettings settings;
     private final Context context;
     private final VersionInfo versionInfo;
@@ -28,7 +29,7 @@ public final class AdRequestFetcher {
      * @param context The context to use for the ad request fetcher.
      * @param versionInfo The version info to use for the ad request fetcher.
      */
-    public AdRequestFetcher(ListeningExecutor executor, SignalFetcher signalFetcher, ServiceProvider clientProvider, ClientSettings settings, Context context, VersionInfo versionInfo) {
+    public AdRequestFetcher(ListeningExecutor executor, SignalFetcher signalFetcher, ValueProvider clientProvider, ClientSettings settings, Context context, VersionInfo versionInfo) {
         this.executor = executor;
         this.signalFetcher = signalFetcher;
         this.clientProvider = clientProvider;
@@ -41,14 +42,14 @@ public final class AdRequestFetcher {
      * Shared pipeline: try signalSource first and run the result through tracker. On
      * AdRequestException, retry with requestSource through the same tracker.
      */
-    private final PendingFuture fetchInternal(AdRequestEnvelope adRequest, RequestSource signalSource, RequestSource requestSource, AsyncTransform tracker) {
+    private final ListenableFuture fetchInternal(AdRequestEnvelope adRequest, RequestSource signalSource, RequestSource requestSource, AsyncTransform tracker) {
         String adUnitId = adRequest.adUnitId;
         AdServices.getUtils();
-        PendingFuture fetchedAdRequest;
+        ListenableFuture fetchedAdRequest;
         // An empty ad unit id skips the signal fetch and fails with AdRequestException(1), which
         // sends the request straight to the requestSource path below.
-        if (!StringChecks.isEmpty(adUnitId)) {
-            PendingFuture fetchedSignal = signalSource.fetch(adRequest);
+        if (!TextUtils.isEmpty(adUnitId)) {
+            ListenableFuture fetchedSignal = signalSource.fetch(adRequest);
             Class exceptionType = ExecutionException.class;
             ListeningExecutor executor = this.executor;
             // ExecutionException from the signal fetch is handled by ExecutionFailureHandler
@@ -73,7 +74,7 @@ public final class AdRequestFetcher {
      * @param adRequest The ad request.
      * @return The ad request.
      */
-    public final PendingFuture fetchAdSignals(AdRequestEnvelope adRequest) {
+    public final ListenableFuture fetchAdSignals(AdRequestEnvelope adRequest) {
         SignalRequestTransform tracker = new SignalRequestTransform(adRequest);
         SignalFetcher fetcher = this.signalFetcher;
         // Binder.getCallingUid() is read when this lambda runs, not when fetchAdSignals is called.
@@ -88,7 +89,7 @@ public final class AdRequestFetcher {
      * @param jSONObject The JSON object.
      * @return The ad dictionary.
      */
-    public final PendingFuture fetchAdDictionary(JSONObject jSONObject) {
+    public final ListenableFuture fetchAdDictionary(JSONObject jSONObject) {
         // Looks up the "AFMA_getAdDictionary" function for this context, version info and
         // settings.
         JsFunction builder = AdServices.getFunctionRegistry().forClient(this.context, this.versionInfo, this.settings).function("AFMA_getAdDictionary", JsonConverters.IDENTITY, AdDictionaryResult::new);
@@ -103,7 +104,7 @@ public final class AdRequestFetcher {
      * @param adRequest The ad request.
      * @return The ad request.
      */
-    public final PendingFuture fetchAdRequest(AdRequestEnvelope adRequest) {
+    public final ListenableFuture fetchAdRequest(AdRequestEnvelope adRequest) {
         AsyncTransform tracker = DefaultTransform.INSTANCE;
         // Both paths are keyed only by the request's cacheKey.
         return fetchInternal(adRequest, request -> {

@@ -18,7 +18,7 @@ public interface AdsServiceInterface extends IInterface {
 
     void setVideoController(VideoControllerHandle controller);
 
-    void attachView(ObjectWrapperHandle view);
+    void attachView(ObjectWrapper view);
 
     boolean isReady();
 
@@ -64,7 +64,7 @@ public interface AdsServiceInterface extends IInterface {
 
     void show();
 
-    ObjectWrapperHandle getViewWrapper();
+    ObjectWrapper getViewWrapper();
 
     void stopLoading();
 

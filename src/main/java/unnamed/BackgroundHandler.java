@@ -16,7 +16,7 @@ public class BackgroundHandler {
     private final Handler handler;
 
     private BackgroundHandler(Looper looper) {
-        this.handler = new LooperHandler(looper);
+        this.handler = new Handler(looper);
     }
 
 

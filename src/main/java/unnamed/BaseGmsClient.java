@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import androidx.core.util.Preconditions;
 
 public abstract class BaseGmsClient extends ServiceBuilder implements ServiceApi.Client {
 
@@ -46,7 +47,7 @@ public abstract class BaseGmsClient extends ServiceBuilder implements ServiceApi
     }
 
     protected BaseGmsClient(Context context, Looper looper, int serviceId, ClientConfig clientSettings, ConnectionCallbackHandler connectionCallbacks, ConnectionFailureHandler connectionFailedListener) {
-        this(context, looper, ServiceSupervisor.getInstance(context), AvailabilityChecker.getInstance(), serviceId, clientSettings, (ConnectionCallbackHandler) ObjectChecks.checkNotNull(connectionCallbacks), (ConnectionFailureHandler) ObjectChecks.checkNotNull(connectionFailedListener));
+        this(context, looper, ServiceSupervisor.getInstance(context), AvailabilityChecker.getInstance(), serviceId, clientSettings, (ConnectionCallbackHandler) Preconditions.checkNotNull(connectionCallbacks), (ConnectionFailureHandler) Preconditions.checkNotNull(connectionFailedListener));
     }
 
     private final Set validateScopes(Set scopes) {

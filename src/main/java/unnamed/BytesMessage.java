@@ -3,7 +3,7 @@ package unnamed;
 public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBuilder {
     static final BytesMessage DEFAULT_INSTANCE;
     int zzd;
-    ImmutableBytes zze;
+    ByteSequence zze;
 
     static {
         BytesMessage message = new BytesMessage();
@@ -12,7 +12,7 @@ public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBu
     }
 
     private BytesMessage() {
-        ImmutableBytes empty = ImmutableBytes.EMPTY;
+        ByteSequence empty = ByteSequence.EMPTY;
         this.zze = empty;
     }
 
@@ -20,7 +20,7 @@ public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBu
         return (BytesMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static BytesMessage parseFrom(ImmutableBytes bytes, ExtensionLookup registry) {
+    public static BytesMessage parseFrom(ByteSequence bytes, ExtensionLookup registry) {
         return (BytesMessage) ProtoMessage.parseMessage(DEFAULT_INSTANCE, bytes, registry);
     }
 
@@ -32,7 +32,7 @@ public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBu
         return this.zzd;
     }
 
-    public final ImmutableBytes getPayload() {
+    public final ByteSequence getPayload() {
         return this.zze;
     }
 

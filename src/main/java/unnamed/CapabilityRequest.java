@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CapabilityRequest extends LiteBuilder implements LiteMessageOrBuilder {
+public final class CapabilityRequest extends MessageBuilder implements ProtoMessageOrBuilder {
 
     CapabilityRequest(BuilderTag tag) {
         super(CapabilityMessage.DEFAULT_INSTANCE);

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ConfigToResultMapper implements AsyncMapper {
+public final class ConfigToResultMapper implements AsyncTransform {
     public static final ConfigToResultMapper INSTANCE = new ConfigToResultMapper();
 
     private ConfigToResultMapper() {
     }
 
     @Override
-    public final ResultFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         ConfigEntry entry = (ConfigEntry) obj;
-        return entry == null ? ResultFutures.immediate(new MappedResult(null, -1)) : ResultFutures.immediate(new MappedResult(entry.getValue(), entry.getCode()));
+        return entry == null ? FutureOps.immediateFuture(new MappedResult(null, -1)) : FutureOps.immediateFuture(new MappedResult(entry.getValue(), entry.getCode()));
     }
 }

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.graphics.Path;
 import android.graphics.PointF;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
-public class CurvedPathKeyframe extends AnimationKeyframe {
-    private final AnimationKeyframe original;
+public class CurvedPathKeyframe extends Keyframe {
+    private final Keyframe original;
     private Path path;
 
-    public CurvedPathKeyframe(Composition composition, AnimationKeyframe keyframe) {
+    public CurvedPathKeyframe(LottieComposition composition, Keyframe keyframe) {
         super(composition, (PointF) keyframe.startValue, (PointF) keyframe.endValue, keyframe.interpolator, keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
         this.original = keyframe;
         initPath();
@@ -19,7 +22,7 @@ public class CurvedPathKeyframe extends AnimationKeyframe {
         if (start == null || this.endValue == null || equals) {
             return;
         }
-        this.path = PathUtils.createPath((PointF) start, (PointF) this.endValue, this.original.controlPoint1, this.original.controlPoint2);
+        this.path = Utils.createPath((PointF) start, (PointF) this.endValue, this.original.pathCp1, this.original.pathCp2);
     }
 
     Path getPath() {

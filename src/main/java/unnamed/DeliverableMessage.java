@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.util.concurrent.TimeoutException;
+import androidx.core.util.Preconditions;
 
 public final class DeliverableMessage {
    private int type;
@@ -50,8 +51,8 @@ public final class DeliverableMessage {
    }
 
    public final synchronized boolean blockUntilDelivered(long timeoutInMillis) throws InterruptedException, TimeoutException {
-      StateChecks.checkState(this.sent);
-      StateChecks.checkState(this.looper.getThread() != Thread.currentThread());
+      Preconditions.checkState(this.sent);
+      Preconditions.checkState(this.looper.getThread() != Thread.currentThread());
       long deadline = SystemClock.elapsedRealtime() + timeoutInMillis;
 
       while(!this.processed) {
@@ -71,19 +72,19 @@ public final class DeliverableMessage {
    }
 
    public final DeliverableMessage setPayload(Object payload) {
-      StateChecks.checkState(!this.sent);
+      Preconditions.checkState(!this.sent);
       this.payload = payload;
       return this;
    }
 
    public final DeliverableMessage setType(int type) {
-      StateChecks.checkState(!this.sent);
+      Preconditions.checkState(!this.sent);
       this.type = type;
       return this;
    }
 
    public final DeliverableMessage send() {
-      StateChecks.checkState(!this.sent);
+      Preconditions.checkState(!this.sent);
       this.sent = true;
       this.senderDispatcher.sendMessage(this);
       return this;

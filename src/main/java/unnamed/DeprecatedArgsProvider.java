@@ -1,11 +1,15 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  *  Supplies the value arguments of JavaDeprecatedAnnotationDescriptor.
  */
-final class DeprecatedArgsProvider extends LambdaBase implements NullaryFunction {
+final class DeprecatedArgsProvider extends Lambda implements Function0 {
   /**
    * A stateless shared instance, passed to createLazyValue.
    */
@@ -17,6 +21,6 @@ final class DeprecatedArgsProvider extends LambdaBase implements NullaryFunction
   public final Map invoke() {
     // The result is a one-entry map from the deprecation message argument name to the constant
     // "Deprecated in Java".
-    return MapFactory.mapOf(PairFactory.of(JavaAnnotationArguments.DEPRECATION.getMessageName(),  new StringConstant("Deprecated in Java")));
+    return MapsKt.mapOf(TuplesKt.to(JavaAnnotationArguments.DEPRECATION.getMessageName(),  new StringConstant("Deprecated in Java")));
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Empty package fragment descriptor.
  */
@@ -8,8 +10,8 @@ public final class EmptyPackageFragmentDescriptor extends PackageFragmentBase {
         super(module, fqName);
         // super must run first, so these null checks only fire after the base constructor has
         // received the arguments.
-        NullChecks.checkParameter(module, "module");
-        NullChecks.checkParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
     }
 
     @Override

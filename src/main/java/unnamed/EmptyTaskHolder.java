@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyTaskHolder extends MessageBuilderBase implements MessageAccessor {
+public final class EmptyTaskHolder extends MessageBuilder implements ProtoMessageOrBuilder {
   /**
    * The marker argument is not read. The builder always starts from EmptyTask.DEFAULT_INSTANCE.
    */

@@ -1,22 +1,27 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  *  Annotation descriptor whose value arguments carry the message "Deprecated in Java".
  */
 public final class JavaDeprecatedAnnotationDescriptor extends AnnotationDescriptorBase {
-  private final LazyValue valueArguments;
+  private final Lazy valueArguments;
   /**
    * The single entry links the lazy value to the "allValueArguments" property for
    * StorageValues.getValue.
    */
-  static final PropertyHandle[] delegatedProperties = {ReflectionSupport.property(new PropertyRef(ReflectionSupport.classOf(JavaDeprecatedAnnotationDescriptor.class), "allValueArguments",
+  static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(JavaDeprecatedAnnotationDescriptor.class), "allValueArguments",
       "getAllValueArguments()Ljava/util/Map;"))};
 
   public JavaDeprecatedAnnotationDescriptor(SourceAnnotation annotation, ResolverContext c) {
     super(c, annotation, BuiltInNames.Annotations.deprecated);
-    NullChecks.checkParameter(c, "c");
+    Intrinsics.checkNotNullParameter(c, "c");
     // The argument map is built by DeprecatedArgsProvider on first read, not in the constructor.
     valueArguments = c.getStorage().createLazyValue(DeprecatedArgsProvider.INSTANCE);
   }

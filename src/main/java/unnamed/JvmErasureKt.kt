@@ -16,14 +16,14 @@ fun KClassifier.jvmErasure(): KClass<*> =
             val bounds = upperBounds
             // prefer the first bound that is a class, neither an interface nor an annotation
             (bounds.firstOrNull {
-                val descriptor = (it as w41).e().Y0().b() as? ms
-                descriptor != null && descriptor.n() != ss.INTERFACE && descriptor.n() != ss.ANNOTATION_CLASS
+                val descriptor = (it as KTypeImpl).type.constructor.declarationDescriptor as? ClassDescriptor
+                descriptor != null && descriptor.kind != ClassKind.INTERFACE && descriptor.kind != ClassKind.ANNOTATION_CLASS
             } ?: bounds.firstOrNull())?.jvmErasure() ?: Any::class
         }
-        else -> throw x51("Cannot calculate JVM erasure for type: $this")
+        else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     }
 
 /**
  * A type with no classifier throws the same error as an unsupported classifier.
  */
-fun KType.jvmErasure(): KClass<*> = classifier?.jvmErasure() ?: throw x51("Cannot calculate JVM erasure for type: $this")
+fun KType.jvmErasure(): KClass<*> = classifier?.jvmErasure() ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.SparseArray;
+import androidx.core.util.Preconditions;
 
 /**
  * Stores a set of values that are keyed by frame number.
@@ -69,7 +70,7 @@ final class KeyframeValueStore {
         boolean inOrder = true;
         if (i == -1) {
             // index -1 is only valid while the store is empty.
-            Checks.checkState(this.values.size() == 0);
+            Preconditions.checkState(this.values.size() == 0);
             this.index = 0;
         }
         if (this.values.size() > 0) {
@@ -79,7 +80,7 @@ final class KeyframeValueStore {
                 inOrder = false;
             }
             // Frames must be appended in non-decreasing order.
-            Checks.checkArgument(inOrder);
+            Preconditions.checkArgument(inOrder);
             // A repeated last frame replaces the last value, which is passed to
             // SpanOwner.access$300 first.
             if (lastKey == frameNumber) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Module resolution utilities.
  */
@@ -14,7 +16,7 @@ public abstract class ModuleResolutionKt {
      */
     public static final ModuleNode checkResolutionAnchor(ModuleNode module) {
         // module must be non-null. The anchor capability is checked, and null is always returned.
-        NullChecks.checkParameter(module, "<this>");
+        Intrinsics.checkNotNullParameter(module, "<this>");
         AnchorChecks.check(module.getCapability(anchorProviderName));
         return null;
     }

@@ -44,9 +44,9 @@ final class NativeAdViewCreator extends RemoteCreatorTask {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                ObjectWrapperHandle contextWrapper = ObjectWrappers.wrap(this.context);
-                ObjectWrapperHandle layoutWrapper = ObjectWrappers.wrap(this.layout);
-                ObjectWrapperHandle overlayWrapper = ObjectWrappers.wrap(this.overlay);
+                ObjectWrapper contextWrapper = ObjectWrappers.wrap(this.context);
+                ObjectWrapper layoutWrapper = ObjectWrappers.wrap(this.layout);
+                ObjectWrapper overlayWrapper = ObjectWrappers.wrap(this.overlay);
                 // Passed unchanged to createDelegate.
                 int moduleVersion = 233702000;
                 NativeAdViewDelegate delegate = NativeAdViewDelegateStub.asInterface(((NativeAdViewDelegateCreator) RemoteCreators.load(this.context,

@@ -13,8 +13,8 @@ public final class NativeBarcodeDetectorCreatorProxy extends RemoteProxy impleme
     @Override
     public final BarcodeDetectorProxy newBarcodeDetector(ObjectWrapper wrapper, DetectorOptions options) throws RemoteException {
         Parcel data = obtainRequest();
-        ParcelIo.writeBinder(data, wrapper);
-        ParcelIo.writeParcelable(data, options);
+        ParcelWriter.writeBinder(data, wrapper);
+        ParcelWriter.writeParcelable(data, options);
         Parcel reply = transactAndRead(1, data);
         IBinder readStrongBinder = reply.readStrongBinder();
         BarcodeDetectorProxy detector;

@@ -1,21 +1,23 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Passes the cause to the handler at most once.
 final class OnceCompletionHandler extends HandlerNode {
     private static final AtomicIntegerFieldUpdater invokedUpdater = AtomicIntegerFieldUpdater.newUpdater(OnceCompletionHandler.class, "_invoked");
     private volatile int _invoked;
-    private final UnaryFunction handler;
+    private final Function1 handler;
 
-    public OnceCompletionHandler(UnaryFunction handler) {
+    public OnceCompletionHandler(Function1 handler) {
         this.handler = handler;
     }
 
     @Override
     public Object invoke(Object obj) {
         handle((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

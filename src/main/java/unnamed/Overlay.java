@@ -42,6 +42,6 @@ public interface Overlay extends AsyncControl {
         public void reset() {}
 
         @Override
-        public ListenableFuture setEnabled(boolean enabled) { return FutureUtils.immediateFuture(null); }
+        public ListenableFuture setEnabled(boolean enabled) { return FutureOps.immediateFuture(null); }
     };
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PairProvider implements ProviderFactory {
+public final class PairProvider implements ValueProvider {
     private final ValueProvider firstProvider;
     private final ValueProvider secondProvider;
 

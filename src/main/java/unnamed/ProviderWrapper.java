@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderWrapper implements ProviderFactory {
+public final class ProviderWrapper implements ValueProvider {
     private final ValueProvider provider;
 
     public ProviderWrapper(ValueProvider provider) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Utility functions for working with regular expressions.
@@ -12,7 +14,7 @@ public abstract class RegexUtilsKt {
         return matchEntireInternal(matcher, input);
     }
 
-    public static final IntSpan getRange(MatchResult matchResult, int group) {
+    public static final IntRange getRange(MatchResult matchResult, int group) {
         return getRangeInternal(matchResult, group);
     }
 
@@ -24,10 +26,10 @@ public abstract class RegexUtilsKt {
         return new MatcherRegexMatch(matcher, input);
     }
 
-    private static final IntSpan getRangeInternal(MatchResult matchResult, int group) {
+    private static final IntRange getRangeInternal(MatchResult matchResult, int group) {
         // end is exclusive, so a group over characters 2 to 4 gives start 2, end 5. A group that
         // took no part gives -1 for both.
-        return Ranges.until(matchResult.start(group), matchResult.end(group));
+        return RangesKt.until(matchResult.start(group), matchResult.end(group));
     }
 
 }

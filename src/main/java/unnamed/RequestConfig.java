@@ -11,8 +11,8 @@ public final class RequestConfig extends ProtoMessage implements ProtoMessageOrB
   int level_;
 
 
-  public static ConfigBuilder newBuilder() {
-    return (ConfigBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static RequestConfigBuilder newBuilder() {
+    return (RequestConfigBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   static void setOption(RequestConfig message, RequestOption value) {
@@ -61,7 +61,7 @@ public final class RequestConfig extends ProtoMessage implements ProtoMessageOrB
     if (op != 2) {
       if (op != 3) {
         if (op != 4) return op != 5 ? null : DEFAULT_INSTANCE;
-        return new ConfigBuilder(null);
+        return new RequestConfigBuilder(null);
       }
       return new RequestConfig();
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class RequestConfigBuilder extends ProtoBuilder implements ProtoMessageOrBuilder {
+public final class RequestConfigBuilder extends MessageBuilder implements ProtoMessageOrBuilder {
 
     RequestConfigBuilder(BuilderToken token) {
-        super(RequestSettings.DEFAULT_INSTANCE);
+        super(RequestConfig.DEFAULT_INSTANCE);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ResultCallback implements ValueCallback {
     public final RequestClient client;
-    public final CompletionSource completion;
+    public final ServiceCallback completion;
 
-    public ResultCallback(RequestClient client, CompletionSource completion) {
+    public ResultCallback(RequestClient client, ServiceCallback completion) {
         this.client = client;
         this.completion = completion;
     }

@@ -3,14 +3,17 @@ package unnamed;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract class SetOperationsKt extends SetFunctionsBase {
     public static Set minusElements(Set set, final Iterable elements) {
-        NullChecks.checkParameterNotNull(set, "<this>");
-        NullChecks.checkParameterNotNull(elements, "elements");
-        final Collection<?> other = CollectionConversions.toLookupCollection(elements);
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        final Collection<?> other = CollectionsKt.convertToListIfNotCollection(elements);
         if (other.isEmpty()) {
-            return CollectionUtils.toSet((Iterable) set);
+            return CollectionsKt.toSet((Iterable) set);
         }
         if (!(other instanceof Set)) {
             LinkedHashSet linkedHashSet = new LinkedHashSet((Collection) set);
@@ -28,13 +31,13 @@ abstract class SetOperationsKt extends SetFunctionsBase {
     }
 
     public static Set minusElement(Set set, Object element) {
-        NullChecks.checkParameterNotNull(set, "<this>");
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapUtils.capacityFor(set.size()));
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(set.size()));
         boolean removed = false;
         for (Object item : set) {
             boolean keep = true;
             // only the first matching element is dropped
-            if (!removed && NullChecks.areEqual(item, element)) {
+            if (!removed && Intrinsics.areEqual(item, element)) {
                 removed = true;
                 keep = false;
             }
@@ -47,24 +50,24 @@ abstract class SetOperationsKt extends SetFunctionsBase {
 
     public static Set plusElements(Set set, Iterable elements) {
         int size;
-        NullChecks.checkParameterNotNull(set, "<this>");
-        NullChecks.checkParameterNotNull(elements, "elements");
-        Number count = IterableUtils.sizeOrNull(elements);
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        Number count = CollectionsKt.collectionSizeOrNull(elements);
         if (count != null) {
             int intValue = count.intValue();
             size = set.size() + intValue;
         } else {
             size = set.size() * 2;
         }
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapUtils.capacityFor(size));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(size));
         linkedHashSet.addAll((Collection) set);
-        CollectionUtils.addAll(linkedHashSet, elements);
+        CollectionsKt.addAll(linkedHashSet, elements);
         return linkedHashSet;
     }
 
     public static Set plusElement(Set set, Object element) {
-        NullChecks.checkParameterNotNull(set, "<this>");
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapUtils.capacityFor(set.size() + 1));
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(set.size() + 1));
         linkedHashSet.addAll((Collection) set);
         linkedHashSet.add(element);
         return linkedHashSet;

@@ -6,6 +6,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class ShapeDataParser implements FloatValueReader {
   public static final ShapeDataParser INSTANCE;
@@ -66,7 +70,7 @@ public class ShapeDataParser implements FloatValueReader {
           PointF previousOutTangent = (PointF)outTangents.get(previousIndex);
           PointF inTangent = (PointF)inTangents.get(i);
 
-          curves.add(new CubicCurveData(MathUtils.addPoints(previousVertex, previousOutTangent), MathUtils.addPoints(vertex, inTangent), vertex));
+          curves.add(new CubicCurveData(MiscUtils.addPoints(previousVertex, previousOutTangent), MiscUtils.addPoints(vertex, inTangent), vertex));
         }
 
         if (closed) {
@@ -75,7 +79,7 @@ public class ShapeDataParser implements FloatValueReader {
           PointF lastOutTangent = (PointF)outTangents.get(length - 1);
           PointF firstInTangent = (PointF)inTangents.get(0);
 
-          curves.add(new CubicCurveData(MathUtils.addPoints(lastVertex, lastOutTangent), MathUtils.addPoints(firstVertex, firstInTangent), firstVertex));
+          curves.add(new CubicCurveData(MiscUtils.addPoints(lastVertex, lastOutTangent), MiscUtils.addPoints(firstVertex, firstInTangent), firstVertex));
         }
 
         return new ShapeData(initialPoint, closed, curves);

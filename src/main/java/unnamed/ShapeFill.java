@@ -2,19 +2,25 @@ package unnamed;
 
 import android.graphics.Path;
 
-import com.airbnb.lottie.o;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-public class ShapeFill implements ShapeModel {
+public class ShapeFill implements ContentModel {
 
     private final Path.FillType fillType;
     private final String name;
     private final boolean fillEnabled;
-    private final AnimatedInteger opacity;
-    private final AnimatedColor color;
+    private final AnimatableIntegerValue opacity;
+    private final AnimatableColorValue color;
     private final boolean hidden;
 
     public ShapeFill(
-            String name, boolean fillEnabled, Path.FillType fillType, AnimatedColor color, AnimatedInteger opacity, boolean hidden) {
+            String name, boolean fillEnabled, Path.FillType fillType, AnimatableColorValue color, AnimatableIntegerValue opacity, boolean hidden) {
         this.name = name;
         this.fillEnabled = fillEnabled;
         this.fillType = fillType;
@@ -23,7 +29,7 @@ public class ShapeFill implements ShapeModel {
         this.hidden = hidden;
     }
 
-    public AnimatedColor getColor() {
+    public AnimatableColorValue getColor() {
         return color;
     }
 
@@ -35,7 +41,7 @@ public class ShapeFill implements ShapeModel {
         return name;
     }
 
-    public AnimatedInteger getOpacity() {
+    public AnimatableIntegerValue getOpacity() {
         return opacity;
     }
 
@@ -44,7 +50,7 @@ public class ShapeFill implements ShapeModel {
     }
 
     @Override
-    public DrawContent createContent(o lottieDrawable, AnimationComposition composition, LayerBase baseLayer) {
+    public Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer baseLayer) {
         return new FillDrawContent(lottieDrawable, baseLayer, this);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
+import androidx.core.util.Preconditions;
 
 /**
  * Signals dependency graph. Every provider is created once in the constructor, and later providers
@@ -63,13 +64,13 @@ final class SignalsComponent extends AbstractSignalsComponent {
   public final SignalsConfig buildConfig() {
     // Each dependency is checked for null before it goes into the config.
     Context context = AppComponent.getContextModule(appComponent).getContext();
-    Checks.checkNotNull(context);
+    Preconditions.checkNotNull(context);
     RequestOptions options = new RequestOptions();
-    TaskExecutor executor = SharedExecutors.background;
-    Checks.checkNotNull(executor);
+    ListeningExecutor executor = AdExecutors.background;
+    Preconditions.checkNotNull(executor);
     String name = SignalsModuleValues.getName(configProvider);
     SignalCollectorTask task = new SignalCollectorTask(options, executor, name);
-    Checks.checkNotNull(executor);
+    Preconditions.checkNotNull(executor);
     // The executor provider's value is cast. Any other type throws ClassCastException here.
     ScheduledExecutorService service = (ScheduledExecutorService) AppComponent.getExecutorProvider(appComponent).get();
     SignalsListener listener = (SignalsListener) listenerProvider.get();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTagsKt {
 
@@ -11,7 +12,7 @@ public abstract class ViewTagsKt {
      * @param tagHolder The tag holder to set.
      */
     public static final void setTagHolder(View view, TagHolder tagHolder) {
-        NullChecks.checkParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Stored under the TAG_HOLDER key; passing null clears it.
         view.setTag(TagIds.TAG_HOLDER, tagHolder);
     }
