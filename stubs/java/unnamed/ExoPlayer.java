@@ -159,9 +159,7 @@ interface ExtractorProvider {
 }
 
 final class DefaultContainerExtractor implements MediaContainerExtractor {
-    final int flags;
-
-    DefaultContainerExtractor(int flags) { this.flags = flags; }
+    DefaultContainerExtractor(int flags) {}
 }
 
 final class ExtractorFlags {

@@ -16,9 +16,7 @@ interface DependencyContainer {
 final class RequiredComponent {}
 
 final class ProvidedComponent {
-    final RequiredComponent required;
-
-    ProvidedComponent(RequiredComponent required) { this.required = required; }
+    ProvidedComponent(RequiredComponent required) {}
 }
 
 /** The library versions registered with Firebase. */
@@ -26,9 +24,7 @@ final class VersionRegistry {
     interface Entry {
     }
 
-    final Set entries;
-
-    VersionRegistry(Set entries) { this.entries = entries; }
+    VersionRegistry(Set entries) {}
 }
 
 final class SettingsValue {}

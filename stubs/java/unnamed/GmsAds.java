@@ -107,9 +107,7 @@ final class JsonConverters {
 }
 
 final class AdDictionaryResult {
-    final JSONObject json;
-
-    AdDictionaryResult(JSONObject json) { this.json = json; }
+    AdDictionaryResult(JSONObject json) {}
 }
 
 /** The JavaScript engine of the ads SDK; there is none here, so every function call fails. */
@@ -194,17 +192,7 @@ interface RemoteService {
 }
 
 final class ServiceRequestTask implements Runnable {
-    final ConnectionCallbacks callbacks;
-    final RemoteService service;
-    final ServiceRequest request;
-    final PendingResult result;
-
-    ServiceRequestTask(ConnectionCallbacks callbacks, RemoteService service, ServiceRequest request, PendingResult result) {
-        this.callbacks = callbacks;
-        this.service = service;
-        this.request = request;
-        this.result = result;
-    }
+    ServiceRequestTask(ConnectionCallbacks callbacks, RemoteService service, ServiceRequest request, PendingResult result) {}
 
     public void run() {}
 }

@@ -47,25 +47,7 @@ interface AdStorageFactory extends ValueProvider { AdStorage create(); }
 interface AdTimerFactory extends ValueProvider { AdTimer create(); }
 
 final class BundleProvider {
-    final AdSignals signals;
-    final AdClock clock;
-    final AdConfig config;
-    final AdRequestInfo request;
-    final NetworkState network;
-    final AdStorage storage;
-    final AdKeys keys;
-    final AdTimer timer;
-
-    BundleProvider(AdSignals signals, AdClock clock, AdConfig config, AdRequestInfo request, NetworkState network, AdStorage storage, AdKeys keys, AdTimer timer) {
-        this.signals = signals;
-        this.clock = clock;
-        this.config = config;
-        this.request = request;
-        this.network = network;
-        this.storage = storage;
-        this.keys = keys;
-        this.timer = timer;
-    }
+    BundleProvider(AdSignals signals, AdClock clock, AdConfig config, AdRequestInfo request, NetworkState network, AdStorage storage, AdKeys keys, AdTimer timer) {}
 }
 
 final class ClientInfo {}
@@ -76,39 +58,19 @@ interface VersionInfoFactory extends ValueProvider { VersionInfo get(); }
 interface TaskSchedulerFactory extends ValueProvider { TaskScheduler create(); }
 
 final class ClientComponent {
-    final Context context;
-    final ClientInfo client;
-    final VersionInfo version;
-    final TaskScheduler scheduler;
-    final SignalSource signals;
-    final ClientSettings settings;
-
-    ClientComponent(Context context, ClientInfo client, VersionInfo version, TaskScheduler scheduler, SignalSource signals, ClientSettings settings) {
-        this.context = context;
-        this.client = client;
-        this.version = version;
-        this.scheduler = scheduler;
-        this.signals = signals;
-        this.settings = settings;
-    }
+    ClientComponent(Context context, ClientInfo client, VersionInfo version, TaskScheduler scheduler, SignalSource signals, ClientSettings settings) {}
 }
 
 final class CallbackRegistry {
-    final Set listeners;
-
-    CallbackRegistry(Set listeners) { this.listeners = listeners; }
+    CallbackRegistry(Set listeners) {}
 }
 
 final class HandlerRegistry {
-    final Set handlers;
-
-    HandlerRegistry(Set handlers) { this.handlers = handlers; }
+    HandlerRegistry(Set handlers) {}
 }
 
 final class SetValue {
-    final Set values;
-
-    SetValue(Set values) { this.values = values; }
+    SetValue(Set values) {}
 }
 
 final class PrimaryInput {}
@@ -116,21 +78,13 @@ final class SecondaryInput {}
 interface SecondaryInputFactory extends ValueProvider { SecondaryInput create(); }
 
 final class InputPair {
-    final PrimaryInput first;
-    final SecondaryInput second;
-
-    InputPair(PrimaryInput first, SecondaryInput second) {
-        this.first = first;
-        this.second = second;
-    }
+    InputPair(PrimaryInput first, SecondaryInput second) {}
 }
 
 final class WrappedDependency {}
 
 final class DependencyHolder {
-    final WrappedDependency dependency;
-
-    DependencyHolder(WrappedDependency dependency) { this.dependency = dependency; }
+    DependencyHolder(WrappedDependency dependency) {}
 }
 
 interface ValueModule { Object provideValue(); }
@@ -149,17 +103,7 @@ interface RequestComponentBuilder {
 }
 
 final class RequestComponentImpl implements RequestComponent {
-    final ClientComponent client;
-    final ServiceComponent service;
-    final Long timestamp;
-    final String name;
-
-    RequestComponentImpl(ClientComponent client, ServiceComponent service, Long timestamp, String name, Object marker) {
-        this.client = client;
-        this.service = service;
-        this.timestamp = timestamp;
-        this.name = name;
-    }
+    RequestComponentImpl(ClientComponent client, ServiceComponent service, Long timestamp, String name, Object marker) {}
 }
 
 final class PrimaryComponent {}
@@ -381,41 +325,13 @@ final class SignalsListenerFactory implements ValueProvider {
 final class RequestOptions {}
 
 final class SignalCollectorTask {
-    final RequestOptions options;
-    final ListeningExecutor executor;
-    final String name;
-
-    SignalCollectorTask(RequestOptions options, ListeningExecutor executor, String name) {
-        this.options = options;
-        this.executor = executor;
-        this.name = name;
-    }
+    SignalCollectorTask(RequestOptions options, ListeningExecutor executor, String name) {}
 }
 
 final class ScheduledSignalTask {
-    final SignalCollectorTask task;
-    final long delayMillis;
-    final ScheduledExecutorService scheduler;
-
-    ScheduledSignalTask(SignalCollectorTask task, long delayMillis, ScheduledExecutorService scheduler) {
-        this.task = task;
-        this.delayMillis = delayMillis;
-        this.scheduler = scheduler;
-    }
+    ScheduledSignalTask(SignalCollectorTask task, long delayMillis, ScheduledExecutorService scheduler) {}
 }
 
 final class SignalsConfig {
-    final Context context;
-    final ListeningExecutor executor;
-    final Set tasks;
-    final SignalsListener listener;
-    final SignalStore store;
-
-    SignalsConfig(Context context, ListeningExecutor executor, Set tasks, SignalsListener listener, SignalStore store) {
-        this.context = context;
-        this.executor = executor;
-        this.tasks = tasks;
-        this.listener = listener;
-        this.store = store;
-    }
+    SignalsConfig(Context context, ListeningExecutor executor, Set tasks, SignalsListener listener, SignalStore store) {}
 }

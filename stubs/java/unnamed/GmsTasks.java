@@ -50,13 +50,7 @@ final class ServiceConfig {
 }
 
 final class ServiceRequest {
-    final ServiceFactory factory;
-    final ServiceCallback callback;
-
-    ServiceRequest(ServiceFactory factory, ServiceCallback callback) {
-        this.factory = factory;
-        this.callback = callback;
-    }
+    ServiceRequest(ServiceFactory factory, ServiceCallback callback) {}
 }
 
 interface ServiceStub {

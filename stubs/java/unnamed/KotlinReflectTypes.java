@@ -115,13 +115,7 @@ final class ScopeSet {
 }
 
 abstract class PackageFragmentBase {
-    final ModuleNode module;
-    final QualifiedName fqName;
-
-    PackageFragmentBase(ModuleNode module, QualifiedName fqName) {
-        this.module = module;
-        this.fqName = fqName;
-    }
+    PackageFragmentBase(ModuleNode module, QualifiedName fqName) {}
 
     public abstract ScopeSet.Kind getKind();
 }
@@ -148,15 +142,7 @@ final class StorageValues {
 }
 
 abstract class AnnotationDescriptorBase {
-    final ResolverContext context;
-    final SourceAnnotation annotation;
-    final QualifiedName fqName;
-
-    AnnotationDescriptorBase(ResolverContext context, SourceAnnotation annotation, QualifiedName fqName) {
-        this.context = context;
-        this.annotation = annotation;
-        this.fqName = fqName;
-    }
+    AnnotationDescriptorBase(ResolverContext context, SourceAnnotation annotation, QualifiedName fqName) {}
 
     public abstract Map getAllValueArguments();
 }
