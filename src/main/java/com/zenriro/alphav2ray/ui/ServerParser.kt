@@ -120,7 +120,7 @@ internal class ServerParser(
                     true
                 ).show()
             }
-            if (AppPreferences.INSTANCE.getNowServer() == null) {
+            if (AppPreferences.INSTANCE.getNowServer() == null && AppPreferences.INSTANCE.getServerList("quick").isNotEmpty()) {
                 // Pick a random server among the first five "quick" servers
                 val serverList = AppPreferences.INSTANCE.getServerList("quick")
                 val randomServerJson = serverList.take(5).random() as String
