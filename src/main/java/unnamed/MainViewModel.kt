@@ -1,10 +1,14 @@
 package unnamed
 
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zenriro.alphav2ray.dto.ServerConfig
+import com.zenriro.alphav2ray.service.V2RayServiceManager
 
 /**
  * The main screen's and the servers screen's state: the service's running state and status text,
@@ -26,16 +30,50 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getServerList(): List<ServerItem> = serverList
 
-    fun refresh() {
-        TODO("issue 7")
+    private var listening = false
+    private val serviceReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.getIntExtra("key", 0)) {
+                11, 31 -> isRunning.value = true
+                12, 32, 41 -> isRunning.value = false
+                61 -> statusText.value = intent.getStringExtra("content")
+            }
+        }
     }
 
+    /**
+     * The running service answers with its state (11); a stopped one cannot answer.
+     */
+    fun refresh() {
+        sendMsgToService(1)
+    }
+
+    /**
+     * The service's core measures the delay and answers with its text (61).
+     */
     fun testConnection() {
-        TODO("issue 7")
+        if (isRunning.value == true) {
+            sendMsgToService(6)
+        }
     }
 
     fun startListenBroadcast() {
-        TODO("issue 7")
+        if (!listening) {
+            V2RayServiceManager.registerReceiver(getApplication(), serviceReceiver, V2RayServiceManager.ACTION_ACTIVITY)
+            listening = true
+        }
+    }
+
+    override fun onCleared() {
+        if (listening) {
+            getApplication<Application>().unregisterReceiver(serviceReceiver)
+        }
+        super.onCleared()
+    }
+
+    private fun sendMsgToService(key: Int) {
+        val app = getApplication<Application>()
+        app.sendBroadcast(Intent(V2RayServiceManager.ACTION_SERVICE).setPackage(app.packageName).putExtra("key", key))
     }
 
     fun reloadServerList() {
