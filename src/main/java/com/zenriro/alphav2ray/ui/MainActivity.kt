@@ -1263,7 +1263,7 @@ class MainActivity : BaseActivity() {
             }
             AppPreferences.INSTANCE.setCustomSni(sni)
             AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Custom_SNI)
-            Toasty.success(activity, "SNI Saved Saved").show()
+            Toasty.success(activity, "SNI Saved").show()
             dialog.cancel()
         }
         // The cards refresh after every branch, including the rejected ones.
