@@ -21,6 +21,7 @@ import com.zenriro.alphav2ray.dto.V2rayConfig
 import com.zenriro.alphav2ray.service.V2RayServiceManager
 import com.zenriro.alphav2ray.ui.ServerActivity
 import com.zenriro.alphav2ray.util.Utils
+import unnamed.AppPreferences.INSTANCE as ServerRepository
 import com.tencent.mmkv.MMKV
 import es.dmoral.toasty.Toasty as SnackbarBuilder
 import java.util.concurrent.TimeUnit
@@ -129,11 +130,11 @@ class ServerListAdapter(private val activity: Servers_Activity) :
          */
         private fun onServerItemClick(adapter: ServerListAdapter, config: ServerConfig, guid: String, it: View) {
             val currentGuid = adapter.mmkv?.decodeString(SELECTED_SERVER)
-            val selectedMethod = AppPreferences.INSTANCE.getConfigMethod()
+            val selectedMethod = ServerRepository.getConfigMethod()
             // These repository fields are set on every tap, even when the selection stays the
             // same.
-            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Custom)
-            AppPreferences.INSTANCE.setConfigType(config.configType)
+            ServerRepository.setConfigMethod(ConfigMethod.Custom)
+            ServerRepository.setConfigType(config.configType)
             if (guid != currentGuid) {
                 adapter.mmkv?.encode(SELECTED_SERVER, guid)
 
@@ -211,7 +212,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // Shadowsocks forces the custom package list after either branch, including a re-tap
             // that changes nothing else.
             if (config.configType == EConfigType.SHADOWSOCKS) {
-                AppPreferences.INSTANCE.setPkg(PkgList.Custom)
+                ServerRepository.setPkg(PkgList.Custom)
             }
         }
     }
@@ -236,7 +237,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             val config = currentActivity.viewModel.getServerList()[position].config
             val outbound = config.proxyOutbound
 
-            val item = AppPreferences.INSTANCE.getServerAffiliationInfo(guid)
+            val item = ServerRepository.getServerAffiliationInfo(guid)
             // first connect
             if (item?.getTestDelayString() == "" || item == null) {
                 testDelay(guid, outbound?.serverAddress.toString(), viewHolder)
@@ -253,7 +254,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // background set for the selected row.
             if (guid == mmkv?.decodeString(SELECTED_SERVER)) {
                 viewHolder.binding.selectedIndicator.visibility = View.VISIBLE
-                if (AppPreferences.INSTANCE.isDarkTheme == true) {
+                if (ServerRepository.isDarkTheme == true) {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#253347"))
                 } else {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#EBF1FF"))
@@ -262,7 +263,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 viewHolder.binding.selectedIndicator.visibility = View.GONE
 
 
-                if (AppPreferences.INSTANCE.isDarkTheme == true) {
+                if (ServerRepository.isDarkTheme == true) {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#272D35"))
                 } else {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#FFFFFFFF"))
@@ -362,7 +363,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             val delay = PingUtil.ping(ip)
             launch(Dispatchers.Main) {
                 try {
-                    AppPreferences.INSTANCE.updateTestDelay(guid, delay)
+                    ServerRepository.updateTestDelay(guid, delay)
                     holder.binding.tvDelay.visibility = View.VISIBLE
                     holder.binding.delayProgress.visibility = View.GONE
                     holder.binding.tvDelay.text = "${delay.toInt()}ms"

@@ -46,7 +46,7 @@ import unnamed.ActivityServersBinding
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import unnamed.AppPreferences
+import unnamed.AppPreferences.INSTANCE as AppPreferences
 import unnamed.BaseActivity
 import unnamed.ConfigConverter
 import androidx.core.content.ContextCompat
@@ -180,7 +180,7 @@ class Servers_Activity : BaseActivity() {
             return
         }
         // No interstitials on the app's first start.
-        if (AppPreferences.INSTANCE.isFirstStart() == true) {
+        if (AppPreferences.isFirstStart() == true) {
             return
         }
         // Interstitials are limited to one attempt per 60 s. The timestamp is saved even when no
@@ -433,7 +433,7 @@ class Servers_Activity : BaseActivity() {
                                             // malformed text keeps the previous servers. A bad
                                             // entry later in the loop leaves the list partly
                                             // rebuilt.
-                                            AppPreferences.INSTANCE.removeServersByPath(protocol)
+                                            AppPreferences.removeServersByPath(protocol)
                                             for (i in 0 until server_list.length()) {
                                                 val jsonObject: JSONObject =
                                                     server_list.getJSONObject(i)
@@ -466,13 +466,13 @@ class Servers_Activity : BaseActivity() {
                                                 // cannot be selected later.
                                                 if (offline_servers_hide) {
                                                     if (my_server.working) {
-                                                        AppPreferences.INSTANCE.addServer(
+                                                        AppPreferences.addServer(
                                                             Utils.newServerId(),
                                                             my_server
                                                         )
                                                     }
                                                 } else {
-                                                    AppPreferences.INSTANCE.addServer(
+                                                    AppPreferences.addServer(
                                                         Utils.newServerId(),
                                                         my_server
                                                     )
@@ -575,7 +575,7 @@ class Servers_Activity : BaseActivity() {
         // The list is cleared and refilled in place, and every adapter built here wraps this same
         // list.
         servers!!.clear()
-        for (i in AppPreferences.INSTANCE.getServerList(path))
+        for (i in AppPreferences.getServerList(path))
             servers!!.add(i as String)
 
         // A new adapter is built on every call, so a fresh running-state observer is added each
@@ -690,8 +690,8 @@ class Servers_Activity : BaseActivity() {
             binding!!.titleText.text = "Premium Servers"
         } else if (intent.extras?.getString("Type") == "Free") {
             // With no saved selection, the server stored under SELECTED_SERVER is used.
-            val lastServer = AppPreferences.INSTANCE.getNowServer()
-                ?: AppPreferences.INSTANCE.getServer(mainStorage.decodeString("SELECTED_SERVER") ?: "")
+            val lastServer = AppPreferences.getNowServer()
+                ?: AppPreferences.getServer(mainStorage.decodeString("SELECTED_SERVER") ?: "")
 
             if (lastServer!= null) {
                     loadServersForProtocol(lastServer.Path)

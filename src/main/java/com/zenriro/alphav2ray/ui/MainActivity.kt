@@ -72,8 +72,8 @@ import org.json.JSONObject
 
 import unnamed.ActivityMainBinding
 import unnamed.BaseActivity
+import unnamed.AppPreferences.INSTANCE as ConfigStore
 import unnamed.ConfigConverter
-import unnamed.AppPreferences
 import unnamed.DialogAnimationBinding
 import unnamed.DialogErrorBinding
 import unnamed.DialogHelpBinding
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity() {
             return
         }
         // On first run nothing happens at all, not even opening the server list.
-        if (AppPreferences.INSTANCE.isFirstStart() == true) {
+        if (ConfigStore.isFirstStart() == true) {
             return
         }
         // Both values are seconds since the stored elapsedRealtime stamps. For example, a main ad
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity() {
             Handler().postDelayed({ checkAutoReconnect(this@MainActivity) }, 5000L)
         } else {
             try {
-                if (AppPreferences.INSTANCE.getConfigMethod() == "File") {
+                if (ConfigStore.getConfigMethod() == "File") {
                     loadServerList(false)
                 }
             } catch (e: Exception) {
@@ -803,7 +803,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showProviderDialog() {
-        val alphaConfig = AppPreferences.INSTANCE.getCustomConfig()
+        val alphaConfig = ConfigStore.getCustomConfig()
         val dialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         val binding = DialogProviderBinding.inflate(layoutInflater)
@@ -858,7 +858,7 @@ class MainActivity : BaseActivity() {
             toast = Toasty.warning(activity0, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
         } else {
             // Clearing only switches the method back to Default; no stored config is deleted here.
-            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Default)
+            ConfigStore.setConfigMethod(ConfigMethod.Default)
             activity0.updateMainUi()
             toast = Toasty.success(activity0, "Config Cleared ", Toast.LENGTH_SHORT, true)
         }
@@ -880,7 +880,7 @@ class MainActivity : BaseActivity() {
         activity.loadingDialog.cancel()
         // Version 37 is stored before the reload, so updateMainUi stops showing the prompt that
         // needs a version below 37.
-        AppPreferences.INSTANCE.setVersionCode(37)
+        ConfigStore.setVersionCode(37)
         activity.loadServerList(true)
     }
 
@@ -905,13 +905,13 @@ class MainActivity : BaseActivity() {
     }
 
     internal fun updateMainUi() {
-        if (AppPreferences.INSTANCE.isFirstStart() == false) {
+        if (ConfigStore.isFirstStart() == false) {
             // On the first launch after first run, version 0 becomes 22 with no prompt. The next
             // call then sees 22 < 37 and shows the prompt.
-            if (AppPreferences.INSTANCE.getVersionCode() == 0) {
+            if (ConfigStore.getVersionCode() == 0) {
                 val previousVersion = 22
-                AppPreferences.INSTANCE.setVersionCode(previousVersion)
-            } else if (AppPreferences.INSTANCE.getVersionCode() < 37) {
+                ConfigStore.setVersionCode(previousVersion)
+            } else if (ConfigStore.getVersionCode() < 37) {
                 if (!this::loadingDialog.isInitialized) {
                     loadingDialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
                 }
@@ -926,12 +926,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val configMethod = AppPreferences.INSTANCE.getConfigMethod()
+        val configMethod = ConfigStore.getConfigMethod()
         if (configMethod == "Default" || configMethod == "Custom_SNI") {
             val selectedGuid = mainMmkv.decodeString("SELECTED_SERVER")
             // On first run with no built-in server chosen, loading is offered after 1.2 s and the
             // method returns, leaving every card unfilled.
-            if ((selectedGuid == null || selectedGuid.length == 0) && AppPreferences.INSTANCE.isFirstStart() == true) {
+            if ((selectedGuid == null || selectedGuid.length == 0) && ConfigStore.isFirstStart() == true) {
                 if (!this::loadingDialog.isInitialized) {
                     loadingDialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
                 }
@@ -949,9 +949,9 @@ class MainActivity : BaseActivity() {
 
             // The default server wins. The selected GUID is tried only when there is no default
             // server.
-            var selectedServer = AppPreferences.INSTANCE.getNowServer()
-            if (selectedServer == null) selectedServer = AppPreferences.INSTANCE.getServer(selectedGuid ?: "")
-            if (selectedServer == null) selectedServer = AppPreferences.INSTANCE.getNowServer()
+            var selectedServer = ConfigStore.getNowServer()
+            if (selectedServer == null) selectedServer = ConfigStore.getServer(selectedGuid ?: "")
+            if (selectedServer == null) selectedServer = ConfigStore.getNowServer()
 
             if (selectedServer != null) {
                 binding.mainContent.serverCard.countryText.text = selectedServer.Country
@@ -977,7 +977,7 @@ class MainActivity : BaseActivity() {
         // The package card is filled for Custom and Default here. Custom_SNI and File fill it in
         // their own branches below.
         if (configMethod == "Custom" || configMethod == "Default") {
-            val packageName = AppPreferences.INSTANCE.getPkg().toString()
+            val packageName = ConfigStore.getPkg().toString()
             val pkgInfo = PkgList.valueOf(packageName)
             if (pkgInfo != null) {
                 binding.mainContent.packageCard.titleText.text = pkgInfo.text
@@ -994,7 +994,7 @@ class MainActivity : BaseActivity() {
             // Without a selected custom server, or without its stored config, the method returns
             // and leaves the server card unchanged.
             val guid = secondaryMmkv?.decodeString("SELECTED_SERVER") ?: return
-            val config = AppPreferences.INSTANCE.getServerConfig(guid) ?: return
+            val config = ConfigStore.getServerConfig(guid) ?: return
             binding.mainContent.serverCard.countryText.text = config.remarks
             binding.mainContent.serverCard.addressText.text = config.proxyOutbound?.serverAddress + " : " + config.proxyOutbound?.serverPort
             binding.mainContent.serverCard.ispText.text = config.addedTimeText
@@ -1019,7 +1019,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (configMethod == "Custom_SNI") {
-            val sni = AppPreferences.INSTANCE.getCustomSni()
+            val sni = ConfigStore.getCustomSni()
             binding.mainContent.packageCard.titleText.text = "Custom SNI"
             binding.mainContent.packageCard.supportText.text = "Click to Edit"
             binding.mainContent.packageCard.infoText.text = "SNI : " + sni
@@ -1033,7 +1033,7 @@ class MainActivity : BaseActivity() {
 
         if (configMethod == "File") {
             // With no stored file config the method returns and leaves both cards as they were.
-            val fileConfig = AppPreferences.INSTANCE.getCustomConfig() ?: return
+            val fileConfig = ConfigStore.getCustomConfig() ?: return
             binding.mainContent.serverCard.countryText.text = fileConfig.Country
             binding.mainContent.serverCard.addressText.text = fileConfig.IP + " : " + fileConfig.Port
             binding.mainContent.serverCard.ispText.text = fileConfig.ISP
@@ -1079,8 +1079,8 @@ class MainActivity : BaseActivity() {
                 if (viewModel.isRunning.value == true) {
                     Toasty.warning(this@MainActivity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
                 } else {
-                    AppPreferences.INSTANCE.setCustomConfig(AppPreferences.INSTANCE.getCustomConfigTemp())
-                    AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.File)
+                    ConfigStore.setCustomConfig(ConfigStore.getCustomConfigTemp())
+                    ConfigStore.setConfigMethod(ConfigMethod.File)
                     updateMainUi()
                     Toasty.success(this@MainActivity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
                     Handler().postDelayed({ onDelayedProviderDialog(this@MainActivity) }, 900L)
@@ -1147,8 +1147,8 @@ class MainActivity : BaseActivity() {
     private fun onConnectClicked(activity: MainActivity, view: View) {
         // In File mode the server comes from the file. There is no selector, only the provider
         // name and a 50% chance of an ad.
-        if (AppPreferences.INSTANCE.getConfigMethod() == "File") {
-            activity.toast("Config By : " + AppPreferences.INSTANCE.getCustomConfig().provider)
+        if (ConfigStore.getConfigMethod() == "File") {
+            activity.toast("Config By : " + ConfigStore.getCustomConfig().provider)
             if (Random().nextBoolean()) {
                 activity.maybeShowAd(false)
             }
@@ -1171,7 +1171,7 @@ class MainActivity : BaseActivity() {
         try {
             // A null or empty "tls" list shows the reload prompt instead. Any exception while
             // reading falls through to the normal path.
-            val servers = AppPreferences.INSTANCE.getServerList("tls") as Collection<*>?
+            val servers = ConfigStore.getServerList("tls") as Collection<*>?
             if (servers == null || servers.isEmpty()) {
                 activity.showServerLoadError()
                 return
@@ -1194,10 +1194,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onPackageClicked(activity: MainActivity, view: View) {
-        val configMethod = AppPreferences.INSTANCE.getConfigMethod()
+        val configMethod = ConfigStore.getConfigMethod()
         // This check comes before the method check, so Shadowsocks configs are refused package
         // tunneling in every mode.
-        if (AppPreferences.INSTANCE.getConfigType() == "SHADOWSOCKS") {
+        if (ConfigStore.getConfigType() == "SHADOWSOCKS") {
             Toasty.warning(activity, "This Config Not Support For Package Based Tunnel \u2757\ufe0f", Toast.LENGTH_SHORT, true).show()
             return
         }
@@ -1233,8 +1233,8 @@ class MainActivity : BaseActivity() {
         dialog.setCancelable(true)
         val sniBinding = DialogSniBinding.inflate(activity.layoutInflater)
         dialog.setContentView(sniBinding.root)
-        if (!TextUtils.isEmpty(AppPreferences.INSTANCE.getCustomSni())) {
-            sniBinding.sniInput.setText(AppPreferences.INSTANCE.getCustomSni())
+        if (!TextUtils.isEmpty(ConfigStore.getCustomSni())) {
+            sniBinding.sniInput.setText(ConfigStore.getCustomSni())
         }
         dialog.show()
         sniBinding.cancelButton.setOnClickListener { dialog.cancel() }
@@ -1250,7 +1250,7 @@ class MainActivity : BaseActivity() {
         val sni = sniBinding.sniInput.text.toString()
         // Empty input switches back to Default rather than saving an empty SNI.
         if (TextUtils.isEmpty(sni)) {
-            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Default)
+            ConfigStore.setConfigMethod(ConfigMethod.Default)
             Toasty.success(activity, "Default Mode").show()
             dialog.cancel()
         } else if (sni.contains(" ")) {
@@ -1258,11 +1258,11 @@ class MainActivity : BaseActivity() {
         } else {
             // Saving an SNI leaves Custom mode, so the user is told that selection moves back to
             // built-in servers.
-            if (AppPreferences.INSTANCE.getConfigMethod() == ConfigMethod.Custom.toString()) {
+            if (ConfigStore.getConfigMethod() == ConfigMethod.Custom.toString()) {
                 Toasty.success(activity, "Switching to in-Build Servers").show()
             }
-            AppPreferences.INSTANCE.setCustomSni(sni)
-            AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Custom_SNI)
+            ConfigStore.setCustomSni(sni)
+            ConfigStore.setConfigMethod(ConfigMethod.Custom_SNI)
             Toasty.success(activity, "SNI Saved").show()
             dialog.cancel()
         }
@@ -1354,7 +1354,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onSupportNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
-        val jsonString = AppPreferences.INSTANCE.getNotifyString()
+        val jsonString = ConfigStore.getNotifyString()
         // With no stored notice the menu stays open. A notice missing "title", "text" or "url"
         // makes getString throw; the exception is printed, and the menu is already closed.
         if (jsonString == null || jsonString.length == 0) {
@@ -1390,7 +1390,7 @@ class MainActivity : BaseActivity() {
     private fun checkLocation() {
         // Nothing happens on first run or when offline. The dialog goes to showLocationInfo on
         // success, and the catch closes it on failure.
-        if (AppPreferences.INSTANCE.isFirstStart() != true && Utils.isNetworkAvailable(this@MainActivity)) {
+        if (ConfigStore.isFirstStart() != true && Utils.isNetworkAvailable(this@MainActivity)) {
             val dialog = Dialog(this@MainActivity, com.zenriro.alphav2ray.R.style.MyDialog)
             dialog.setCancelable(true)
             val loadingBinding = DialogAnimationBinding.inflate(layoutInflater)
@@ -1461,14 +1461,14 @@ class MainActivity : BaseActivity() {
 
     // Switches between light and dark theme
     private fun toggleMode() {
-        if (AppPreferences.INSTANCE.isDarkTheme() == true) {
+        if (ConfigStore.isDarkTheme() == true) {
             // 1 is MODE_NIGHT_NO and 2 is MODE_NIGHT_YES. The new mode applies to started
             // activities and recreates them.
             AppCompatDelegate.setDefaultNightMode(1)
-            AppPreferences.INSTANCE.setDarkTheme(false)
+            ConfigStore.setDarkTheme(false)
         } else {
             AppCompatDelegate.setDefaultNightMode(2)
-            AppPreferences.INSTANCE.setDarkTheme(true)
+            ConfigStore.setDarkTheme(true)
         }
     }
 
@@ -1608,7 +1608,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
-        val jsonString = AppPreferences.INSTANCE.getNotifyString()
+        val jsonString = ConfigStore.getNotifyString()
         if (jsonString == null || jsonString.length == 0) {
             Toasty.warning(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
         } else {
@@ -1752,7 +1752,7 @@ class MainActivity : BaseActivity() {
     internal fun fetchNotice() {
         val noticeUrl = getServerBaseUrl(true) + "/alphanotify.json"
         // This fetch uses the same first-run and network gate as checkLocation.
-        if (AppPreferences.INSTANCE.isFirstStart() != true && Utils.isNetworkAvailable(this)) {
+        if (ConfigStore.isFirstStart() != true && Utils.isNetworkAvailable(this)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 loadNotice(noticeUrl)
             }
@@ -1770,8 +1770,8 @@ class MainActivity : BaseActivity() {
                 Toasty.warning(activity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
             } else {
                 Toasty.success(activity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
-                AppPreferences.INSTANCE.setCustomConfig(AppPreferences.INSTANCE.getCustomConfigTemp())
-                AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.File)
+                ConfigStore.setCustomConfig(ConfigStore.getCustomConfigTemp())
+                ConfigStore.setConfigMethod(ConfigMethod.File)
                 activity.updateMainUi()
                 Handler().postDelayed({ onDelayedTutorialStart(activity) }, 800L)
             }

@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 import com.zenriro.alphav2ray.R
 import com.zenriro.alphav2ray.util.Utils
 import org.json.JSONObject
-import unnamed.AppPreferences
+import unnamed.AppPreferences.INSTANCE as AppPreferences
 import unnamed.NoticeBinding
 
 internal class NoticeDialog(
@@ -21,7 +21,7 @@ internal class NoticeDialog(
             val obj = JSONObject(json)
             // Stored after a successful parse but before the fields are read. It persists even if
             // title, text or url is missing.
-            AppPreferences.INSTANCE.setNotifyString(json)
+            AppPreferences.setNotifyString(json)
 
             val dialog = Dialog(activity, R.style.BigDialog)
             dialog.setCancelable(true)

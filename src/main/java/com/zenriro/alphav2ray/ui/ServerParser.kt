@@ -6,7 +6,7 @@ import com.zenriro.alphav2ray.dto.MyServer
 import com.zenriro.alphav2ray.util.Utils
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
-import unnamed.AppPreferences
+import unnamed.AppPreferences.INSTANCE as AppPreferences
 import es.dmoral.toasty.Toasty as SnackbarBuilder
 
 /**
@@ -42,7 +42,7 @@ internal class ServerParser(
             // Entries are added in order. A bad entry stops the rest of this file and counts one
             // failure, but entries before it stay added.
             val serverArray = JSONArray(json)
-            AppPreferences.INSTANCE.removeServersByPath(type)
+            AppPreferences.removeServersByPath(type)
             val size = serverArray.length()
             var index = 0
             while (index < size) {
@@ -76,10 +76,10 @@ internal class ServerParser(
                         .decodeBool("dont_show_offline_servers", false)
                 ) {
                     if (server.working) {
-                        AppPreferences.INSTANCE.addServer(Utils.newServerId(), server)
+                        AppPreferences.addServer(Utils.newServerId(), server)
                     }
                 } else {
-                    AppPreferences.INSTANCE.addServer(Utils.newServerId(), server)
+                    AppPreferences.addServer(Utils.newServerId(), server)
                 }
                 index++
             }
@@ -120,19 +120,19 @@ internal class ServerParser(
                     true
                 ).show()
             }
-            if (AppPreferences.INSTANCE.getNowServer() == null && AppPreferences.INSTANCE.getServerList("quick").isNotEmpty()) {
+            if (AppPreferences.getNowServer() == null && AppPreferences.getServerList("quick").isNotEmpty()) {
                 // Pick a random server among the first five "quick" servers
-                val serverList = AppPreferences.INSTANCE.getServerList("quick")
+                val serverList = AppPreferences.getServerList("quick")
                 val randomServerJson = serverList.take(5).random() as String
                 activity.getServerMmkv()
                     .encode("SELECTED_SERVER", randomServerJson)
-                val server = AppPreferences.INSTANCE.getServer(randomServerJson)
-                AppPreferences.INSTANCE.setNowServer(server!!)
+                val server = AppPreferences.getServer(randomServerJson)
+                AppPreferences.setNowServer(server!!)
             }
             activity.updateMainUi()
             // The tutorial runs only on first start, marked done before it is scheduled.
-            if (AppPreferences.INSTANCE.isFirstStart() == true) {
-                AppPreferences.INSTANCE.markNotFirstStart()
+            if (AppPreferences.isFirstStart() == true) {
+                AppPreferences.markNotFirstStart()
                 Handler().postDelayed({ refreshServerList(activity) }, 1200)
             }
         }

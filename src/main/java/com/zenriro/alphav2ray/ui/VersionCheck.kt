@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import org.json.JSONObject
 import java.util.Random
-import unnamed.AppPreferences
+import unnamed.AppPreferences.INSTANCE as AppPreferences
 import es.dmoral.toasty.Toasty as SnackbarBuilder
 
 /**
@@ -53,7 +53,7 @@ internal class VersionCheck(
                     return
                 }
             }
-            if (AppPreferences.INSTANCE.isFirstStart() == false) {
+            if (AppPreferences.isFirstStart() == false) {
                 // A new notify_id triggers a notification check. The id is then stored, so each id
                 // is handled once.
                 if (notifyId != obj.getString("notify_id")) {
