@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +55,9 @@ public class BackendTest {
         synchronized (System.class) {
             Path keyStore = Paths.get(System.getProperty("backend.keyStore"));
             data = keyStore.resolveSibling("data");
-            if (System.getProperty("backend.started") == null) {
-                BackendServer.start(443, data, keyStore, "changeit".toCharArray());
-                System.setProperty("backend.started", "true");
+            if (System.getProperties().get("backend.server") == null) {
+                System.getProperties().put("backend.server",
+                        BackendServer.start(443, data, keyStore, "changeit".toCharArray()));
             }
         }
         Path source = Paths.get(System.getProperty("backend.data"));
@@ -69,6 +70,13 @@ public class BackendTest {
         }
         // no silent reload on resume (a random one in three), so each test starts the loads it checks
         settings().encode("auto_server_reload_enabled", false);
+    }
+
+    /** Later test classes get no backend, as they expect: their background fetches fail at once. */
+    @AfterClass
+    public static void stopBackend() {
+        Object server = System.getProperties().remove("backend.server");
+        if (server != null) ((com.sun.net.httpserver.HttpServer) server).stop(0);
     }
 
     @Test

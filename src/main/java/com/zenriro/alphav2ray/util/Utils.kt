@@ -16,6 +16,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.util.Base64
 import com.zenriro.alphav2ray.dto.EConfigType
+import com.zenriro.alphav2ray.service.V2RayServiceManager
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -113,7 +114,7 @@ object Utils {
      */
     fun stopVService(context: Context) {
         context.sendBroadcast(
-            Intent("com.zenriro.alphav2ray.action.service").setPackage(context.packageName).putExtra("key", 4)
+            Intent(V2RayServiceManager.ACTION_SERVICE).setPackage(context.packageName).putExtra("key", 4)
         )
     }
 
