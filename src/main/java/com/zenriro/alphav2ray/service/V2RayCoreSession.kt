@@ -51,7 +51,7 @@ class V2RayCoreSession(private val service: Service) {
         try {
             check(config != null && openTun(config)) { "no config or VPN interface" }
             val routing = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE).decodeString("routing_mode", "0")
-            point.setConfigureFileContent(V2rayConfigBuilder.build(config!!, routing ?: "0"))
+            point.setConfigureFileContent(V2rayConfigBuilder.build(config!!, routing))
             point.runLoop(false)
         } catch (e: Exception) {
             V2RayServiceManager.sendMsgToUi(service, 32)
