@@ -129,7 +129,7 @@ public class BackendTest {
         STORE.markNotFirstStart();
         STORE.setVersionCode(37);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> STORE.getNotifyString() != null);
+        await(() -> !STORE.getNotifyString().isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 
         Dialog notice = ShadowDialog.getLatestDialog();
