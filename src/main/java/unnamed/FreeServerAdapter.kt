@@ -102,6 +102,7 @@ class FreeServerAdapter(private val servers: ArrayList<String>, private val acti
         }
         mainDb.encode("SELECTED_SERVER", guid)
         AppPreferences.INSTANCE.setNowServer(server)
+        AppPreferences.INSTANCE.setConfigType(server.Type)
         if (autoDefaultPackage) {
             AppPreferences.INSTANCE.setPkg(PkgList.Custom)
         }

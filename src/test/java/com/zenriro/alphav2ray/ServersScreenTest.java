@@ -187,4 +187,16 @@ public class ServersScreenTest {
         assertEquals("Loading Server List....", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.createnew));
     }
+
+    @Test
+    public void tappedFreeServerSetsTheTypeThePackageCardChecks() {
+        STORE.setConfigMethod(ConfigMethod.Custom);
+        STORE.setConfigType(EConfigType.VLESS);
+        STORE.addServer("", new MyServer("Kenya", "Example ISP", "192.0.2.2", "8388", EConfigType.SHADOWSOCKS,
+                "ss://YWVzLTI1Ni1nY206cGFzcw@192.0.2.2:8388", "KE", "35ms", "grpc", "", true));
+        freeRow(open("Free"), 0).itemView.performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.package_card).findViewById(R.id.card_button).performClick();
+        assertEquals("This Config Not Support For Package Based Tunnel \u2757\ufe0f", ShadowToast.getTextOfLatestToast());
+    }
 }
