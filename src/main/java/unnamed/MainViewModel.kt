@@ -63,6 +63,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (!listening) {
             V2RayServiceManager.registerReceiver(getApplication(), serviceReceiver, V2RayServiceManager.ACTION_ACTIVITY)
             listening = true
+            refresh()
         }
     }
 

@@ -1,9 +1,6 @@
 package com.zenriro.alphav2ray;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,8 +22,6 @@ import com.zenriro.alphav2ray.dto.PkgList;
 import com.zenriro.alphav2ray.ui.MainActivity;
 import com.zenriro.alphav2ray.ui.SettingsActivity;
 import com.zenriro.alphav2ray.util.Utils;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,21 +62,6 @@ public class PkgSettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = main.findViewById(R.id.package_card).findViewById(R.id.title_text);
         assertEquals(PkgList.Zoom.getText(), title.getText().toString());
-    }
-
-    @Test
-    public void choosingWhileConnectedStopsThenRestarts() throws InterruptedException {
-        choosePackage(true, PkgList.Zoom);
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent stop = sent.get(sent.size() - 1);
-        assertEquals("com.zenriro.alphav2ray.action.service", stop.getAction());
-        assertEquals(4, stop.getIntExtra("key", 0));
-        assertNull(shadowOf(app).peekNextStartedService());
-        for (long end = System.currentTimeMillis() + 5000; shadowOf(app).peekNextStartedService() == null
-                && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(getMainLooper()).idle();
-        }
-        assertNotNull(shadowOf(app).peekNextStartedService());
     }
 
     @Test

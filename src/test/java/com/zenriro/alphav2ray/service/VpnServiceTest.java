@@ -23,6 +23,7 @@ import com.android.internal.net.VpnConfig;
 import com.tencent.mmkv.MMKV;
 import com.zenriro.alphav2ray.PkgActivity;
 import com.zenriro.alphav2ray.R;
+import com.zenriro.alphav2ray.Servers_Activity;
 import com.zenriro.alphav2ray.dto.ConfigMethod;
 import com.zenriro.alphav2ray.dto.EConfigType;
 import com.zenriro.alphav2ray.dto.ServerConfig;
@@ -56,6 +57,8 @@ import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppPreferences;
+import unnamed.ConfigConverter;
+import unnamed.ServerListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnServiceTest {
@@ -170,6 +173,26 @@ public class VpnServiceTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
+        assertTrue(shadowOf(first).isStoppedBySelf());
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        runStartedService(V2RayVpnService.class);
+        assertEquals(31, lastUiKey());
+    }
+
+    @Test
+    public void serverTapOnTheServersScreenWhileConnectedRestarts() {
+        ConfigConverter.INSTANCE.importConfig("vless://id@127.0.0.1:" + server.getLocalPort(), "", true);
+        V2RayServiceManager.INSTANCE.startV2Ray(app);
+        runStartedService(V2RayVpnService.class);
+        Service first = service.get();
+        Servers_Activity servers = Robolectric.buildActivity(Servers_Activity.class,
+                new Intent(app, Servers_Activity.class).putExtra("Type", "Custom")).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = servers.findViewById(R.id.server_list);
+        ((ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding().cardServer.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowToast.showedToast("Server Changed !"));
         assertTrue(shadowOf(first).isStoppedBySelf());
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         runStartedService(V2RayVpnService.class);
