@@ -56,22 +56,23 @@ object ConfigConverter {
     }
 
     /**
-     * The stored config with the defaults a link may leave out.
+     * The stored config with the defaults a link may leave out, and the chosen package's SNI.
      */
     fun normalize(config: ServerConfig): ServerConfig {
         config.proxyOutbound?.let {
             if (it.network.isEmpty()) it.network = "tcp"
             if (config.configType == EConfigType.VLESS && it.encryption.isEmpty()) it.encryption = "none"
         }
-        return config
+        return withSni(config)
     }
 
+    fun fromMyServer(server: MyServer?): ServerConfig? = server?.let { parse(it.V2ray) }?.let { withSni(it) }
+
     /**
-     * The server's link with the custom SNI (Custom_SNI) or the chosen package's SNI; the
-     * "Custom" package is the config's own SNI.
+     * The config with the custom SNI (Custom_SNI) or the chosen package's SNI; the "Custom"
+     * package is the config's own SNI.
      */
-    fun fromMyServer(server: MyServer?): ServerConfig? {
-        val config = server?.let { parse(it.V2ray) } ?: return null
+    private fun withSni(config: ServerConfig): ServerConfig {
         val store = AppPreferences.INSTANCE
         val pkg = PkgList.valueOf(store.getPkg())
         if (store.getConfigMethod() == ConfigMethod.Custom_SNI.name) {

@@ -88,7 +88,7 @@ class ConfigTest {
     }
 
     @Test
-    fun builtInServerTakesThePackageOrCustomSni() {
+    fun configsTakeThePackageOrCustomSni() {
         store.addServer("", MyServer("Japan", "ISP", "example.org", "443", EConfigType.VLESS, vless, "JP", "0ms", "tls", "", true))
         store.setConfigMethod(ConfigMethod.Default)
         assertEquals("sni.example", store.getServerConfig("").proxyOutbound!!.sni)
@@ -101,6 +101,7 @@ class ConfigTest {
         val guid = store.addServerConfig("", ConfigConverter.parse("vless://$id@example.org:443?type=ws").apply { this!!.proxyOutbound!!.encryption = "" })
         store.setConfigMethod(ConfigMethod.Custom)
         assertEquals("none", store.getServerConfig(guid).proxyOutbound!!.encryption)
+        assertEquals("zoom.us", store.getServerConfig(guid).proxyOutbound!!.sni)
     }
 
     @Test
