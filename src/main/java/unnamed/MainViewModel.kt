@@ -107,7 +107,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val items = serverList.toList()
         Thread {
             for (item in items) {
-                AppPreferences.INSTANCE.updateTestDelay(item.guid, PingUtil.ping(item.config.proxyOutbound?.serverAddress ?: continue))
+                val outbound = item.config.proxyOutbound ?: continue
+                AppPreferences.INSTANCE.updateTestDelay(item.guid, PingUtil.tcping(outbound.serverAddress, outbound.serverPort))
             }
             updateListAction.postValue(-1)
         }.start()

@@ -22,7 +22,10 @@ import com.zenriro.alphav2ray.dto.ServerConfig;
 import com.zenriro.alphav2ray.dto.V2rayConfig;
 import com.zenriro.alphav2ray.ui.MainActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPreferences;
+import unnamed.ConfigConverter;
 import unnamed.FreeServerAdapter;
 import unnamed.MainViewModel;
 import unnamed.ServerListAdapter;
@@ -198,5 +202,30 @@ public class ServersScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.package_card).findViewById(R.id.card_button).performClick();
         assertEquals("This Config Not Support For Package Based Tunnel \u2757\ufe0f", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pingAllTimesATcpConnectToEachPort() throws Exception {
+        try (ServerSocket listening = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            ServerSocket closed = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            closed.close();
+            ConfigConverter.INSTANCE.importConfig("vless://id@127.0.0.1:" + listening.getLocalPort()
+                    + "\nvless://id@127.0.0.1:" + closed.getLocalPort(), "", true);
+            List<String> guids = STORE.getServerGuids();
+            // A stored delay keeps the rows from measuring their own.
+            guids.forEach(guid -> STORE.updateTestDelay(guid, 999));
+            Servers_Activity activity = open("Custom");
+            activity.findViewById(R.id.add_button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ping_tcp).performClick();
+            for (long end = System.currentTimeMillis() + 10000; delay(guids.get(1)) == 999; Thread.sleep(20)) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+            }
+            assertEquals(-1, delay(guids.get(1)));
+            assertTrue(delay(guids.get(0)) >= 0 && delay(guids.get(0)) < 999);
+        }
+    }
+
+    private static long delay(String guid) {
+        return STORE.getServerAffiliationInfo(guid).getTestDelayMillis();
     }
 }
