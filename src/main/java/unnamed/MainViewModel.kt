@@ -63,6 +63,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (!listening) {
             V2RayServiceManager.registerReceiver(getApplication(), serviceReceiver, V2RayServiceManager.ACTION_ACTIVITY)
             listening = true
+            refresh()
         }
     }
 
@@ -106,7 +107,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val items = serverList.toList()
         Thread {
             for (item in items) {
-                AppPreferences.INSTANCE.updateTestDelay(item.guid, PingUtil.ping(item.config.proxyOutbound?.serverAddress ?: continue))
+                val outbound = item.config.proxyOutbound ?: continue
+                AppPreferences.INSTANCE.updateTestDelay(item.guid, PingUtil.tcping(outbound.serverAddress, outbound.serverPort))
             }
             updateListAction.postValue(-1)
         }.start()
