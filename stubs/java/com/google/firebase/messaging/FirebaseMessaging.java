@@ -1,5 +1,6 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging), which no
-// registry here serves. There is no messaging service here: a topic subscription completes at once.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging): the served
+// SDK needs a configured Firebase project and its servers, which can't be had here. There is no
+// messaging service here: a topic subscription completes at once.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
