@@ -12,9 +12,4 @@ public class LoadAdError extends AdError {
     public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
     }
-
-    /** No ad was served, so there is no response. */
-    public ResponseInfo getResponseInfo() {
-        return null;
-    }
 }
