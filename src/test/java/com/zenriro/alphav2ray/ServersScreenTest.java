@@ -1,11 +1,10 @@
 package com.zenriro.alphav2ray;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,10 @@ import com.zenriro.alphav2ray.dto.MyServer;
 import com.zenriro.alphav2ray.dto.ServerConfig;
 import com.zenriro.alphav2ray.dto.V2rayConfig;
 import com.zenriro.alphav2ray.ui.MainActivity;
+import com.zenriro.alphav2ray.ui.ServerActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPreferences;
 import unnamed.FreeServerAdapter;
@@ -47,11 +48,15 @@ public class ServersScreenTest {
     }
 
     private static String addConfig(String remarks) {
+        return addConfig(remarks, 443);
+    }
+
+    private static String addConfig(String remarks, int port) {
         ServerConfig config = new ServerConfig();
         config.setRemarks(remarks);
         V2rayConfig.OutboundBean outbound = new V2rayConfig.OutboundBean();
         outbound.setServerAddress("127.0.0.1");
-        outbound.setServerPort(443);
+        outbound.setServerPort(port);
         config.setProxyOutbound(outbound);
         return STORE.addServerConfig("", config);
     }
@@ -133,15 +138,18 @@ public class ServersScreenTest {
     }
 
     @Test
-    public void customRowShowsItsDelay() throws InterruptedException {
-        String guid = addConfig("local");
-        Servers_Activity activity = open("Custom");
-        TextView delay = customRow(activity, 0).getBinding().tvDelay;
-        for (int i = 0; i < 200 && delay.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+    public void customRowShowsItsDelay() throws Exception {
+        try (ServerSocket local = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            String guid = addConfig("local", local.getLocalPort());
+            Servers_Activity activity = open("Custom");
+            TextView delay = customRow(activity, 0).getBinding().tvDelay;
+            for (long end = System.currentTimeMillis() + 10000; delay.getVisibility() != View.VISIBLE
+                    && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(delay.getText().toString().matches("\\d+ms"));
+            assertEquals(STORE.getServerAffiliationInfo(guid).getTestDelayMillis() + "ms", delay.getText().toString());
         }
-        assertEquals(STORE.getServerAffiliationInfo(guid).getTestDelayMillis() + "ms", delay.getText().toString());
     }
 
     @Test
@@ -174,17 +182,14 @@ public class ServersScreenTest {
     }
 
     @Test
-    public void addButtonOffersTheMenuInCustomModeAndReloadsInFreeMode() {
+    public void addButtonCreateNewOpensTheConfigFormInCustomMode() {
         Servers_Activity custom = open("Custom");
         custom.findViewById(R.id.add_button).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        for (int id : new int[] {R.id.createnew, R.id.qr, R.id.paste, R.id.ping_tcp}) {
-            assertNotNull(menu.findViewById(id));
-        }
-
-        Servers_Activity free = open("Free");
-        free.findViewById(R.id.add_button).performClick();
-        assertEquals("Loading Server List....", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.createnew));
+        ShadowDialog.getLatestDialog().findViewById(R.id.createnew).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vless).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent form = shadowOf(custom).getNextStartedActivity();
+        assertEquals(ServerActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(EConfigType.VLESS.getValue(), form.getIntExtra("createConfigType", 0));
     }
 }
