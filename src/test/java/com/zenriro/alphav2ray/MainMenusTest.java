@@ -233,7 +233,7 @@ public class MainMenusTest {
                 expected = in.readAllBytes();
             }
             File copy = new File(Utils.INSTANCE.userAssetPath(activity), name);
-            for (int i = 0; i < 200 && copy.length() != expected.length; i++) {
+            for (int i = 0; i < 200 && (!copy.exists() || copy.length() != expected.length); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
