@@ -23,8 +23,10 @@ import com.android.internal.net.VpnConfig;
 import com.tencent.mmkv.MMKV;
 import com.zenriro.alphav2ray.PkgActivity;
 import com.zenriro.alphav2ray.R;
+import com.zenriro.alphav2ray.Servers_Activity;
 import com.zenriro.alphav2ray.dto.ConfigMethod;
 import com.zenriro.alphav2ray.dto.EConfigType;
+import com.zenriro.alphav2ray.dto.ERoutingMode;
 import com.zenriro.alphav2ray.dto.ServerConfig;
 import com.zenriro.alphav2ray.dto.V2rayConfig;
 import com.zenriro.alphav2ray.ui.MainActivity;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppPreferences;
+import unnamed.ServerListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnServiceTest {
@@ -239,5 +242,39 @@ public class VpnServiceTest {
             ShadowLooper.idleMainLooper();
             Thread.yield();
         }
+    }
+
+    @Test
+    public void routingModeReachesTheCoreConfigRules() {
+        String lanDirect = "{\"type\":\"field\",\"ip\":[\"geoip:private\"],\"outboundTag\":\"direct\"}";
+        for (ERoutingMode mode : new ERoutingMode[] {ERoutingMode.GLOBAL_PROXY, ERoutingMode.BYPASS_LAN}) {
+            MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE).encode("routing_mode", mode.getValue());
+            V2RayServiceManager.INSTANCE.startV2Ray(app);
+            runStartedService(V2RayVpnService.class);
+            Object core = ReflectionHelpers.getField(ReflectionHelpers.getField(service.get(), "session"), "point");
+            String config = ReflectionHelpers.getField(core, "configureFileContent");
+            assertEquals(mode == ERoutingMode.BYPASS_LAN, config.contains(lanDirect));
+        }
+    }
+
+    @Test
+    public void reChoosingTheSelectedConfigInDefaultModeRestartsTheVpn() {
+        V2RayServiceManager.INSTANCE.startV2Ray(app);
+        runStartedService(V2RayVpnService.class);
+        Service first = service.get();
+        AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Default);
+        Servers_Activity servers = Robolectric.buildActivity(Servers_Activity.class,
+                new Intent(app, Servers_Activity.class).putExtra("Type", "Custom")).setup().get();
+        servers.getViewModel().refresh();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = servers.findViewById(R.id.server_list);
+        list.layout(0, 0, 1080, 1920);
+        ((ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().cardServer.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(shadowOf(first).isStoppedBySelf());
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        runStartedService(V2RayVpnService.class);
+        assertEquals(31, lastUiKey());
     }
 }
