@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -89,6 +91,17 @@ public class MainMenusTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("Main_AD", 0) > 0);
         tap(tap(activity, R.id.server_card), R.id.custom);
         assertEquals("Custom", next(activity).getStringExtra("Type"));
+    }
+
+    private static int nightMode(Activity activity) {
+        return activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+    }
+
+    @Test
+    public void storedThemeIsAppliedAtLaunch() {
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, nightMode(launch()));
+        STORE.setDarkTheme(false);
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, nightMode(launch()));
     }
 
     @Test
@@ -190,7 +203,6 @@ public class MainMenusTest {
         drawer(activity, R.id.theme_item);
         assertTrue(STORE.isDarkTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         shadowOf(activity).resetIsFinishing();
         drawer(activity, R.id.exit_item);

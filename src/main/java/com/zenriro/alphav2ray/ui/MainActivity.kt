@@ -184,6 +184,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The stored theme (1 is MODE_NIGHT_NO, 2 is MODE_NIGHT_YES, as toggleMode sets them).
+        AppCompatDelegate.setDefaultNightMode(if (ConfigStore.isDarkTheme() == true) 2 else 1)
         installSplashScreen()
         super.onCreate(savedInstanceState)
         // permitAll() switches off every thread-policy check, so disk or network work on the main
