@@ -148,6 +148,21 @@ public class BackendTest {
     }
 
     @Test
+    public void noticeWithALinkOffersToOpenIt() throws Exception {
+        write("alphanotify.json", "{\"title\": \"News\", \"text\": \"New servers\", \"url\": \"https://app.example/news\"}");
+        STORE.markNotFirstStart();
+        STORE.setVersionCode(37);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !STORE.getNotifyString().isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Open", ((TextView) notice.findViewById(R.id.close_text)).getText().toString());
+        notice.findViewById(R.id.close_button).performClick();
+        assertEquals("https://app.example/news", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void locationShowsTheCallersAddress() throws Exception {
         STORE.markNotFirstStart();
         STORE.setVersionCode(37);

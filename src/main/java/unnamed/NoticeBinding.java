@@ -19,15 +19,19 @@ public final class NoticeBinding {
   public final MaterialCardView closeButton;
 
   @NonNull
+  public final TextView closeText;
+
+  @NonNull
   public final TextView text;
 
   @NonNull
   public final TextView title;
 
   private NoticeBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView closeButton,
-      @NonNull TextView text, @NonNull TextView title) {
+      @NonNull TextView closeText, @NonNull TextView text, @NonNull TextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
+    this.closeText = closeText;
     this.text = text;
     this.title = title;
   }
@@ -52,6 +56,12 @@ public final class NoticeBinding {
         break missingId;
       }
 
+      id = R.id.close_text;
+      TextView closeText = ViewBindings.findChildViewById(rootView, id);
+      if (closeText == null) {
+        break missingId;
+      }
+
       id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
@@ -64,7 +74,7 @@ public final class NoticeBinding {
         break missingId;
       }
 
-      return new NoticeBinding((LinearLayout) rootView, closeButton, text, title);
+      return new NoticeBinding((LinearLayout) rootView, closeButton, closeText, text, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

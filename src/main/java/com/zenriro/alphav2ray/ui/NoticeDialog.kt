@@ -35,6 +35,8 @@ internal class NoticeDialog(
             binding.text.movementMethod = LinkMovementMethod.getInstance()
 
             val noticeUrl = obj.getString("url")
+            // The button says what it does: "-" only closes, any other url is opened.
+            if (noticeUrl != "-") binding.closeText.setText(R.string.open)
             binding.closeButton.setOnClickListener {
                 dismissAndOpenUrl(dialog, noticeUrl, activity, it)
             }
