@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,7 +100,9 @@ public class MainMenusTest {
 
     @Test
     public void storedThemeIsAppliedAtLaunch() {
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, nightMode(launch()));
+        MainActivity dark = launch();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, nightMode(dark));
+        assertEquals(0xFF121212, ((ColorDrawable) dark.getWindow().getDecorView().getBackground()).getColor());
         STORE.setDarkTheme(false);
         assertEquals(Configuration.UI_MODE_NIGHT_NO, nightMode(launch()));
     }

@@ -186,8 +186,10 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stored theme (1 is MODE_NIGHT_NO, 2 is MODE_NIGHT_YES, as toggleMode sets them).
         AppCompatDelegate.setDefaultNightMode(if (ConfigStore.isDarkTheme() == true) 2 else 1)
-        installSplashScreen()
         super.onCreate(savedInstanceState)
+        // After super.onCreate, which applies that mode: the splash screen builds the window's decor,
+        // and a decor built before takes the other mode's window background.
+        installSplashScreen()
         // permitAll() switches off every thread-policy check, so disk or network work on the main
         // thread is not flagged.
         StrictMode.setThreadPolicy(
