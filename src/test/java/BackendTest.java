@@ -124,13 +124,19 @@ public class BackendTest {
         for (String list : LISTS) assertEquals(list, entries(list).size(), STORE.getServerList(list).size());
     }
 
-    @Test
-    public void newNoticeIsShownAndStoredAndTheHelpMenuShowsItAgain() throws Exception {
+    /** Launches past the first run and lets the backend's new notice show. */
+    private MainActivity launchUntilNotice() throws Exception {
         STORE.markNotFirstStart();
         STORE.setVersionCode(37);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> !STORE.getNotifyString().isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        return activity;
+    }
+
+    @Test
+    public void newNoticeIsShownAndStoredAndTheHelpMenuShowsItAgain() throws Exception {
+        MainActivity activity = launchUntilNotice();
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
@@ -150,11 +156,7 @@ public class BackendTest {
     @Test
     public void noticeWithALinkOffersToOpenIt() throws Exception {
         write("alphanotify.json", "{\"title\": \"News\", \"text\": \"New servers\", \"url\": \"https://app.example/news\"}");
-        STORE.markNotFirstStart();
-        STORE.setVersionCode(37);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !STORE.getNotifyString().isEmpty());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        MainActivity activity = launchUntilNotice();
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Open", ((TextView) notice.findViewById(R.id.close_text)).getText().toString());
