@@ -174,10 +174,7 @@ public class VpnServiceTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(shadowOf(first).isStoppedBySelf());
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        runStartedService(V2RayVpnService.class);
-        assertEquals(31, lastUiKey());
+        assertRestarted(first);
     }
 
     @Test
@@ -186,18 +183,10 @@ public class VpnServiceTest {
         V2RayServiceManager.INSTANCE.startV2Ray(app);
         runStartedService(V2RayVpnService.class);
         Service first = service.get();
-        Servers_Activity servers = Robolectric.buildActivity(Servers_Activity.class,
-                new Intent(app, Servers_Activity.class).putExtra("Type", "Custom")).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = servers.findViewById(R.id.server_list);
-        ((ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding().cardServer.performClick();
-        ShadowLooper.idleMainLooper();
+        tapCustomServer(1);
 
         assertTrue(ShadowToast.showedToast("Server Changed !"));
-        assertTrue(shadowOf(first).isStoppedBySelf());
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        runStartedService(V2RayVpnService.class);
-        assertEquals(31, lastUiKey());
+        assertRestarted(first);
     }
 
     @Test
@@ -219,18 +208,9 @@ public class VpnServiceTest {
         runStartedService(V2RayVpnService.class);
         Service first = service.get();
         AppPreferences.INSTANCE.setConfigMethod(ConfigMethod.Default);
-        Servers_Activity servers = Robolectric.buildActivity(Servers_Activity.class,
-                new Intent(app, Servers_Activity.class).putExtra("Type", "Custom")).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = servers.findViewById(R.id.server_list);
-        list.layout(0, 0, 1080, 1920);
-        ((ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().cardServer.performClick();
-        ShadowLooper.idleMainLooper();
+        tapCustomServer(0);
 
-        assertTrue(shadowOf(first).isStoppedBySelf());
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        runStartedService(V2RayVpnService.class);
-        assertEquals(31, lastUiKey());
+        assertRestarted(first);
     }
 
     @Test
@@ -258,6 +238,24 @@ public class VpnServiceTest {
 
         assertTrue(ShadowToast.showedToast("Please grant Notification permission from App Settings"));
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** Taps a row of the servers screen's custom list. */
+    private void tapCustomServer(int position) {
+        Servers_Activity servers = Robolectric.buildActivity(Servers_Activity.class,
+                new Intent(app, Servers_Activity.class).putExtra("Type", "Custom")).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = servers.findViewById(R.id.server_list);
+        ((ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding().cardServer.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first service stopped, and a new one started and connected. */
+    private void assertRestarted(Service first) {
+        assertTrue(shadowOf(first).isStoppedBySelf());
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        runStartedService(V2RayVpnService.class);
+        assertEquals(31, lastUiKey());
     }
 
     private MainActivity connectedMainActivity() {
