@@ -1,12 +1,16 @@
 package com.zenriro.alphav2ray;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -47,6 +51,14 @@ public class LayoutTest {
         View load = ShadowDialog.getLatestDialog().findViewById(R.id.load_button);
         assertTrue(load.getRootView().getWidth() >= screen * 9 / 10);
         assertTrue(load.getHeight() > 0 && load.isClickable());
+
+        // the stored theme is dark by default: the title's text must not stand on its own colour
+        TextView title = (TextView) ((ViewGroup) load.getParent()).getChildAt(1);
+        Bitmap window = Bitmap.createBitmap(load.getRootView().getWidth(), load.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        load.getRootView().draw(new Canvas(window));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertNotEquals(title.getCurrentTextColor(), window.getPixel(at[0] + 1, at[1] + 1));
     }
 
     @Test
