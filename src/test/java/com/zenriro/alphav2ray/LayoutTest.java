@@ -54,8 +54,9 @@ public class LayoutTest {
 
         // the stored theme is dark by default: the title's text must not stand on its own colour
         TextView title = (TextView) ((ViewGroup) load.getParent()).getChildAt(1);
-        Bitmap window = Bitmap.createBitmap(load.getRootView().getWidth(), load.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        load.getRootView().draw(new Canvas(window));
+        View root = load.getRootView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
         int[] at = new int[2];
         title.getLocationInWindow(at);
         assertNotEquals(title.getCurrentTextColor(), window.getPixel(at[0] + 1, at[1] + 1));

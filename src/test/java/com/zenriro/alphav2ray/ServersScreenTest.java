@@ -151,7 +151,7 @@ public class ServersScreenTest {
                 ShadowLooper.idleMainLooper();
             }
             assertTrue(delay.getText().toString().matches("\\d+ms"));
-            assertEquals(STORE.getServerAffiliationInfo(guid).getTestDelayMillis() + "ms", delay.getText().toString());
+            assertEquals(delay(guid) + "ms", delay.getText().toString());
         }
     }
 
