@@ -91,6 +91,10 @@ final class ProtoLiteMessageBuilder extends MessageBuilder {
     ProtoLiteMessageBuilder(Object marker) { super(ProtoLiteMessage.DEFAULT_INSTANCE); }
 }
 
+final class ProtoDataMessageBuilder extends MessageBuilder {
+    ProtoDataMessageBuilder(Object marker) { super(ProtoDataMessage.DEFAULT_INSTANCE); }
+}
+
 final class EndpointSettings {
 }
 

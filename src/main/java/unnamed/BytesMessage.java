@@ -25,7 +25,7 @@ public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBu
     }
 
     static void access$400(BytesMessage message, int value) {
-        message.zzd = 0;
+        message.zzd = value;
     }
 
     public final int getFlags() {

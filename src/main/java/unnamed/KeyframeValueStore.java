@@ -123,7 +123,6 @@ final class KeyframeValueStore {
             if (current > 0) {
                 this.index = current - 1;
             }
-            i++;
         }
     }
 

@@ -26,6 +26,6 @@ public abstract class PendingIntentCompat {
   }
 
   public static PendingIntent getBroadcastCompat(Context context, int requestCode, Intent intent, int flags) {
-    return PendingIntent.getBroadcast(context, 0, intent, flags);
+    return PendingIntent.getBroadcast(context, requestCode, intent, flags);
   }
 }

@@ -32,7 +32,7 @@ public final class ProtoConfig extends ProtoMessage implements ProtoMessageOrBui
     }
 
     static void access$600(ProtoConfig config, int value) {
-        config.zze = 1;
+        config.zze = value;
         config.zzd = 1 | config.zzd;
     }
 

@@ -42,7 +42,7 @@ public final class ProtoDataMessage extends ProtoMessage implements ProtoMessage
             case 5:
                 {
                     return
-                            new ProtoBuilder(null);
+                            new ProtoDataMessageBuilder(null);
                 }
             case 6:
                 {

@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.value.Keyframe;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -16,7 +21,11 @@ import java.util.regex.Pattern;
 import kotlin.ranges.IntRange;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class FragmentsTest {
     private static Set<Object> set(Object... items) {
         return new LinkedHashSet<>(Arrays.asList(items));
@@ -118,5 +127,31 @@ public class FragmentsTest {
         List<Keyframe<GradientColor>> keyframes = Arrays.asList(new Keyframe<>(null, from, to, null, 0f, 1f));
         GradientColor halfway = new PathKeyframeEvaluator(keyframes).interpolate(keyframes.get(0), 0.5f);
         assertEquals(0.75f, halfway.getPositions()[1], 1e-6f);
+    }
+
+    @Test
+    public void protoMessagesKeepTheirFieldsAndBuildTheirOwnType() {
+        BytesMessage bytes = (BytesMessage) BytesMessage.DEFAULT_INSTANCE.operation(4);
+        BytesMessage.access$400(bytes, 3);
+        assertEquals(3, bytes.getFlags());
+        assertTrue(((MessageBuilder) ProtoDataMessage.DEFAULT_INSTANCE.createBuilder()).instance instanceof ProtoDataMessage);
+    }
+
+    @Test
+    public void trimBeforeReleasesEveryEntryBeforeTheFrame() {
+        List<Integer> released = new ArrayList<>();
+        KeyframeValueStore store = new KeyframeValueStore(null);
+        for (int i = 0; i < 5; i++) {
+            int entry = i;
+            store.append(i * 10, (SpanValue) () -> released.add(entry));
+        }
+        store.trimBefore(30);
+        assertEquals(Arrays.asList(0, 1, 2), released);
+    }
+
+    @Test
+    public void broadcastPendingIntentKeepsItsRequestCode() {
+        assertEquals(2, shadowOf(PendingIntentCompat.getBroadcastCompat(RuntimeEnvironment.getApplication(), 2,
+                new Intent("unnamed.TEST"), PendingIntentCompat.PENDING_INTENT_FLAG_MUTABLE)).getRequestCode());
     }
 }
