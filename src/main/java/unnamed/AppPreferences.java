@@ -159,9 +159,10 @@ public final class AppPreferences {
     }
 
     MyServer server = this.getServer(Key);
-    if (server != null) {
-      server.setPing(TestResult);
+    if (server == null) {
+      return;
     }
+    server.setPing(TestResult);
 
     MMKV store = this.getMyServersStore();
     if (store != null) {
@@ -687,7 +688,8 @@ public final class AppPreferences {
   public final ServerConfig getServerConfig(String Key) {
     if (!Objects.equals(this.getConfigMethod(), "Default") && !Objects.equals(this.getConfigMethod(), "Custom_SNI")) {
       if (Objects.equals(this.getConfigMethod(), "File")) {
-        return this.getCustomConfig().getConfig();
+        AlphaConfig custom = this.getCustomConfig();
+        return custom != null ? custom.getConfig() : null;
       } else {
         if (Key == null || StringsKt.isBlank(Key)) {
           return null;

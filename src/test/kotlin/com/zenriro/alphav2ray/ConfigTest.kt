@@ -102,6 +102,8 @@ class ConfigTest {
         store.setConfigMethod(ConfigMethod.Custom)
         assertEquals("none", store.getServerConfig(guid).proxyOutbound!!.encryption)
         assertEquals("zoom.us", store.getServerConfig(guid).proxyOutbound!!.sni)
+        store.setConfigMethod(ConfigMethod.File)
+        assertNull(store.getServerConfig(guid))
     }
 
     @Test
