@@ -341,6 +341,11 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // the selected server is never removed
             currentActivity.viewModel.removeServer(guid)
             notifyItemRemoved(position)
+            // the rows after it are rebound, so their captured positions follow the shift
+            notifyItemRangeChanged(position, itemCount - position)
+        } else {
+            // its swiped row is put back
+            notifyItemChanged(position)
         }
     }
 
@@ -364,6 +369,8 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             launch(Dispatchers.Main) {
                 try {
                     ServerRepository.updateTestDelay(guid, delay)
+                    // A holder recycled for another server while the ping ran keeps that server's row
+                    if (currentActivity.viewModel.getServerList().getOrNull(holder.bindingAdapterPosition)?.guid != guid) return@launch
                     holder.binding.tvDelay.visibility = View.VISIBLE
                     holder.binding.delayProgress.visibility = View.GONE
                     holder.binding.tvDelay.text = "${delay.toInt()}ms"

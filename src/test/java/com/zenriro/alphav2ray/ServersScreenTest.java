@@ -1,6 +1,7 @@
 package com.zenriro.alphav2ray;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.zenriro.alphav2ray.ui.ServerActivity;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,7 +74,10 @@ public class ServersScreenTest {
 
     private static RecyclerView list(Servers_Activity activity) {
         ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.server_list);
+        return layOut(activity.findViewById(R.id.server_list));
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -174,14 +179,49 @@ public class ServersScreenTest {
     public void selectedConfigIsKeptAndAnotherIsRemoved() {
         String selected = addConfig("selected");
         String other = addConfig("other");
+        addConfig("third");
+        String fourth = addConfig("fourth");
         Servers_Activity activity = open("Custom");
         ServerListAdapter adapter = (ServerListAdapter) list(activity).getAdapter();
+        List<Integer> changed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                changed.add(start);
+            }
+        });
 
         adapter.onItemDismiss(0);
+        assertEquals("the swiped selected row is put back", Arrays.asList(0), changed);
         adapter.onItemDismiss(1);
-        assertEquals(Arrays.asList(selected), STORE.getServerGuids());
+        // the row after it, shifted up by the swipe, removes itself
+        customRow(activity, 1).getBinding().btnRemove.performClick();
+        assertEquals(Arrays.asList(selected, fourth), STORE.getServerGuids());
         assertNull(STORE.getRawServerConfig(other));
-        assertEquals(1, adapter.getItemCount());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("fourth", customRow(activity, 1).getBinding().tvName.getText().toString());
+    }
+
+    @Test
+    public void delayOfARecycledRowStaysWithItsServer() throws Exception {
+        String first = addConfig("first");
+        // stored delays keep the rows from measuring their own
+        STORE.updateTestDelay(first, 999);
+        for (int i = 1; i < 40; i++) STORE.updateTestDelay(addConfig("more"), 500 + i);
+        Servers_Activity activity = open("Custom");
+        RecyclerView list = list(activity);
+        ServerListAdapter.ServerViewHolder row = customRow(activity, 0);
+
+        // the row is scrolled away and rebound before the ping's answer reaches the main looper
+        ((ServerListAdapter) list.getAdapter()).testDelay(first, "127.0.0.1", row);
+        list.scrollToPosition(39);
+        layOut(list);
+        assertTrue(row.getBindingAdapterPosition() != 0);
+        for (long end = System.currentTimeMillis() + 10000; delay(first) == 999; Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotEquals(delay(first) + "ms", row.getBinding().tvDelay.getText().toString());
     }
 
     @Test
