@@ -208,6 +208,18 @@ public class BackendTest {
     }
 
     @Test
+    public void versionIsReadAsAWholeNumberWithoutItsBlanks() throws Exception {
+        write("version", "37\r\n");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        clickLoadPrompt();
+        await(() -> STORE.getNowServer() != null);
+        write("version", "3.7");
+        Intent intent = new Intent().putExtra("Type", "Free").putExtra("SERVER_MESSAGE_ENABLED", false);
+        Robolectric.buildActivity(Servers_Activity.class, intent).setup().get().findViewById(R.id.add_button).performClick();
+        await(() -> "Server List Loading Failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void moreThanSevenUnreadableListsFailTheLoad() throws Exception {
         for (int i = 0; i < 8; i++) write("V2ray/" + LISTS[i] + ".json", "<html>busy</html>");
         Robolectric.buildActivity(MainActivity.class).setup();

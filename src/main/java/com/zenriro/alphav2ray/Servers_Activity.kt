@@ -141,9 +141,9 @@ class Servers_Activity : BaseActivity() {
         binding!!.adView.visibility = View.VISIBLE
         // Banner requests are throttled to one per 10 s, using elapsedRealtime stored in
         // preferences. The default 0 makes the first check pass. elapsedRealtime restarts at boot,
-        // so a value saved before a reboot can be larger than now. The difference is then negative
-        // and no request is made until the clock passes it.
-        if ((SystemClock.elapsedRealtime() - mSharedPref.getLong("SERVERS_BANNER",0L)) / 1000 >= 10) {
+        // so a value saved before a reboot can be larger than now. The difference is then negative,
+        // and passes too.
+        if ((SystemClock.elapsedRealtime() - mSharedPref.getLong("SERVERS_BANNER",0L)) / 1000 !in 0 until 10) {
             // A null responseInfo means this view holds no loaded ad, so an already shown banner
             // is not requested again.
             if (binding!!.adView.responseInfo == null) {
@@ -184,8 +184,8 @@ class Servers_Activity : BaseActivity() {
             return
         }
         // Interstitials are limited to one attempt per 60 s. The timestamp is saved even when no
-        // ad was ready and only a load was started.
-        if ((SystemClock.elapsedRealtime() - mSharedPref.getLong("Main_SERVERS_AD",0L)) / 1000 >= 60) {
+        // ad was ready and only a load was started. A stamp from before a reboot (above now) passes.
+        if ((SystemClock.elapsedRealtime() - mSharedPref.getLong("Main_SERVERS_AD",0L)) / 1000 !in 0 until 60) {
             showOrLoadInterstitial()
             mSharedPref.edit().putLong("Main_SERVERS_AD",SystemClock.elapsedRealtime()).apply()
         }
@@ -361,8 +361,9 @@ class Servers_Activity : BaseActivity() {
             try {
                 version=Utils.getUrlContent(update_url,10000).replace("\n",  "")
                 launch(Dispatchers.Main) {
-                    // An empty or blank response (newlines are stripped) counts as a failed load.
-                    if (version.length==0){
+                    // An empty response (newlines are stripped), or a short one that is neither
+                    // "Deny" nor a whole number (blanks aside), counts as a failed load.
+                    if (version.length==0 || (version.length<=20 && version!="Deny" && version.trim().toIntOrNull()==null)){
                         StyledToast.error(this@Servers_Activity, "Server List Loading Failed",Toast.LENGTH_SHORT,true).show()
                         dialog.cancel()
                         return@launch
@@ -384,7 +385,7 @@ class Servers_Activity : BaseActivity() {
                     }
                     // The version response is compared as a number. Lists load only for 37 or
                     // below: "37" loads, "38" opens the store page.
-                    if (version.toInt()<= 37){
+                    if (version.trim().toInt()<= 37){
                         var fails=0
                         lifecycleScope.launch(Dispatchers.IO) {
                             val protocols = arrayOf(
@@ -491,10 +492,10 @@ class Servers_Activity : BaseActivity() {
                                             val handler = Handler()
                                             handler.postDelayed(
                                                 Runnable {
-                                                    // Only a count of exactly nine takes the error
-                                                    // branch. Every other count shows the success toast,
+                                                    // Nine or more failures take the error branch.
+                                                    // A lower count shows the success toast,
                                                     // reloads the visible list and may show ads.
-                                                    if (fails == 9) {
+                                                    if (fails >= 9) {
                                                         StyledToast.error(
                                                             this@Servers_Activity,
                                                             "Server List Loading Failed",
@@ -578,14 +579,15 @@ class Servers_Activity : BaseActivity() {
         for (i in AppPreferences.getServerList(path))
             servers!!.add(i as String)
 
-        // A new adapter is built on every call, so a fresh running-state observer is added each
-        // time as well.
+        // A new adapter is built on every call, so the running-state observer of the last one is
+        // replaced by a fresh one.
         val adapter: FreeServerAdapter by lazy {
             FreeServerAdapter(servers!!, this)
         }
         adapter.setAutoDefaultPackage(mSettingsStorage.decodeBool("auto_default_package", false))
         binding!!.serverList.adapter = adapter
         viewModel.reloadServerList()
+        viewModel.getRunningState().removeObservers(this)
         viewModel.getRunningState().observe(this) { adapter.setRunning(it) }
         viewModel.startListenBroadcast()
 

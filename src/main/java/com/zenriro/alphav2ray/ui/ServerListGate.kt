@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Ref
 import es.dmoral.toasty.Toasty as SnackbarBuilder
 
 /**
- * json is the version response. Null or empty means the request failed, and the list load stops.
+ * json is the version response. Null or empty means the request failed, and the list load stops;
+ * so does a short answer that is neither "Deny" nor a whole number (blanks aside).
  */
 internal class ServerListGate(
     private val json: String?,
@@ -22,7 +23,7 @@ internal class ServerListGate(
 ) {
 
     fun run() {
-        if (json == null || json.isEmpty()) {
+        if (json == null || json.isEmpty() || (json.length <= 20 && json != "Deny" && json.trim().toIntOrNull() == null)) {
             if (showFailure) {
                 SnackbarBuilder.error(
                     activity,
@@ -71,7 +72,7 @@ internal class ServerListGate(
         } catch (ie: Exception) {
         }
         // Versions up to 37 load the lists, including the "22" that long responses become.
-        if (latestVersion.toInt() <= 37) {
+        if (latestVersion.trim().toInt() <= 37) {
             // One counter is shared by all twelve parsers of this reload.
             val failCount = Ref.IntRef()
             // The downloads block, so they run on IO.
