@@ -49,13 +49,14 @@ class PkgActivity : k8() {
 	private fun loadBannerAd() {
 		binding.bannerAd.visibility = View.VISIBLE
 		// Example: last request stored at 120000 ms, now 150000 ms, so duration is 30 s, under 60,
-		// and no new request is made.
+		// and no new request is made. A stamp from before a reboot (above now) gives a negative
+		// duration, which does not wait.
 		val current = SystemClock.elapsedRealtime()
 		val lastAd = preferences.getLong("PKG_BANNER", 0)
 		val duration = (current - lastAd) / 1000
 		// A new banner is requested at most once every 60 seconds
 		val intervalSeconds = 60
-		if (duration < intervalSeconds) {
+		if (duration in 0 until intervalSeconds) {
 			// During the wait an already loaded banner stays visible; only an empty slot is
 			// hidden.
 			if (binding.bannerAd.responseInfo == null) {

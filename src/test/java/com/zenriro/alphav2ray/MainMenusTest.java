@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -92,6 +94,15 @@ public class MainMenusTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("Main_AD", 0) > 0);
         tap(tap(activity, R.id.server_card), R.id.custom);
         assertEquals("Custom", next(activity).getStringExtra("Type"));
+    }
+
+    @Test
+    public void bannerStampFromBeforeARebootDoesNotHoldTheBannerBack() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putLong("HOME_BANNER", SystemClock.elapsedRealtime() + 3_600_000).apply();
+        MainActivity activity = launch();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("HOME_BANNER", 0) <= SystemClock.elapsedRealtime());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_view).getVisibility());
     }
 
     private static int nightMode(Activity activity) {

@@ -1,15 +1,19 @@
 package com.zenriro.alphav2ray;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -62,6 +66,15 @@ public class PkgSettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = main.findViewById(R.id.package_card).findViewById(R.id.title_text);
         assertEquals(PkgList.Zoom.getText(), title.getText().toString());
+    }
+
+    @Test
+    public void bannerStampFromBeforeARebootDoesNotHoldTheBannerBack() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putLong("PKG_BANNER", SystemClock.elapsedRealtime() + 3_600_000).apply();
+        PkgActivity activity = Robolectric.buildActivity(PkgActivity.class).setup().get();
+        assertTrue(prefs.getLong("PKG_BANNER", 0) <= SystemClock.elapsedRealtime());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner_ad).getVisibility());
     }
 
     @Test

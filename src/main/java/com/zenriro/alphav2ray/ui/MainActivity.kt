@@ -285,8 +285,19 @@ class MainActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        // The listener registered in onCreate goes with this instance.
+        try {
+            appUpdateManager.unregisterListener(installStateListener)
+        } catch (e2: Exception) {
+            "update01:Update e2 ${e2.message}"
+        }
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // With the drawer open, back goes on to onBackPressed, which closes it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !binding.drawerLayout.isDrawerOpen(8388611)) {
             moveTaskToBack(false)
             return true
         }
@@ -304,8 +315,8 @@ class MainActivity : BaseActivity() {
         binding.mainContent.adView.visibility = View.VISIBLE
         // This is the number of seconds since the last banner request. For example, stored 120000
         // ms and now 125000 ms gives 5, which is under the 10-second floor, so no request is sent.
-        // A missing key counts from 0 and passes.
-        if ((SystemClock.elapsedRealtime() - sharedPrefs.getLong("HOME_BANNER", 0L)) / 1000 >= 10L) {
+        // A missing key counts from 0 and passes, and so does a stamp from before a reboot (above now).
+        if ((SystemClock.elapsedRealtime() - sharedPrefs.getLong("HOME_BANNER", 0L)) / 1000 !in 0 until 10L) {
             // 10 sec minimum
             if (binding.mainContent.adView.responseInfo == null) {
                 val adRequest = AdRequest.Builder().build()
@@ -351,10 +362,10 @@ class MainActivity : BaseActivity() {
         }
         // Both values are seconds since the stored elapsedRealtime stamps. For example, a main ad
         // 70 s ago and a servers ad 45 s ago pass (70 ≥ 60, 45 > 40). A servers ad exactly 40 s
-        // ago does not pass.
+        // ago does not pass. A stamp from before a reboot (above now) passes.
         val lastMainAd = (SystemClock.elapsedRealtime() - sharedPrefs.getLong("Main_AD", 0L)) / 1000
         val lastServersAd = (SystemClock.elapsedRealtime() - sharedPrefs.getLong("Main_SERVERS_AD", 0L)) / 1000
-        if (lastMainAd >= 60L && lastServersAd > 40L) {
+        if (lastMainAd !in 0 until 60L && lastServersAd !in 0..40L) {
             showInterstitialThenAction(showIfNeeded)
             // The stamp is written even when no interstitial is cached and the fallback opens the
             // servers without an ad. Either way the 60-second window restarts.
@@ -382,8 +393,8 @@ class MainActivity : BaseActivity() {
 
     private fun showInterstitialThenAction(showServers: Boolean) {
         if (interstitialAd != null) {
-            // The callback has to be attached before show(). Only dismissal opens the server list;
-            // a failed show just drops the ad.
+            // The callback has to be attached before show(). Dismissal and a failed show both
+            // drop the ad, load the next one and open the server list.
             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     // An interstitial shows only once, so the reference is cleared and the next ad
@@ -397,6 +408,10 @@ class MainActivity : BaseActivity() {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     this@MainActivity.interstitialAd = null
+                    this@MainActivity.loadInterstitialAd()
+                    if (showServers) {
+                        this@MainActivity.openFreeServers()
+                    }
                 }
 
                 override fun onAdShowedFullScreenContent() {}
