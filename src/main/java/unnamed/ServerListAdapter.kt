@@ -338,11 +338,9 @@ class ServerListAdapter(private val activity: Servers_Activity) :
         val guid = currentActivity.viewModel.getServerList().getOrNull(position)?.guid ?: return
 
         if (guid != mmkv?.decodeString(SELECTED_SERVER)) {
-            // the selected server is never removed
-            currentActivity.viewModel.removeServer(guid)
-            notifyItemRemoved(position)
-            // the rows after it are rebound, so their captured positions follow the shift
-            notifyItemRangeChanged(position, itemCount - position)
+            // the selected server is never removed; the rows after it are rebound, so their
+            // captured positions follow the shift
+            selectServer(guid, position)
         } else {
             // its swiped row is put back
             notifyItemChanged(position)

@@ -210,13 +210,13 @@ public class ServersScreenTest {
         for (int i = 1; i < 40; i++) STORE.updateTestDelay(addConfig("more"), 500 + i);
         Servers_Activity activity = open("Custom");
         RecyclerView list = list(activity);
-        ServerListAdapter.ServerViewHolder row = customRow(activity, 0);
+        ServerListAdapter.ServerViewHolder row = (ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(0);
 
         // the row is scrolled away and rebound before the ping's answer reaches the main looper
         ((ServerListAdapter) list.getAdapter()).testDelay(first, "127.0.0.1", row);
         list.scrollToPosition(39);
         layOut(list);
-        assertTrue(row.getBindingAdapterPosition() != 0);
+        assertNotEquals(0, row.getBindingAdapterPosition());
         for (long end = System.currentTimeMillis() + 10000; delay(first) == 999; Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
