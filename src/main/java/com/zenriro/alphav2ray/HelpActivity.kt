@@ -1,57 +1,57 @@
 package com.zenriro.alphav2ray
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as k8
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.zenriro.alphav2ray.util.Utils
 import io.noties.markwon.AbstractMarkwonPlugin
-import io.noties.markwon.Markwon as qh1
+import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.MarkwonSpansFactory
-import io.noties.markwon.RenderProps as jd2
+import io.noties.markwon.RenderProps
 import io.noties.markwon.html.HtmlPlugin
-import io.noties.markwon.image.AsyncDrawable as nb
-import io.noties.markwon.image.AsyncDrawableSpan as tb
+import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.image.AsyncDrawableSpan
 import io.noties.markwon.image.ImageProps
-import io.noties.markwon.image.ImageSize as nt0
+import io.noties.markwon.image.ImageSize
 import io.noties.markwon.image.ImagesPlugin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.commonmark.node.Image
 import unnamed.ActivityHelpBinding
 
-class HelpActivity : k8() {
+class HelpActivity : AppCompatActivity() {
 	
-	private lateinit var markdownRenderer: qh1
+	private lateinit var markdownRenderer: Markwon
 	private lateinit var binding: ActivityHelpBinding
 	
 	/**
 	 * Returns the size carried in props, or else 100 "%" width with a null second value, so an
 	 * image without its own size gets that default.
 	 */
-	private fun getTextConfigOrDefault(props: jd2): nt0 {
-		return ImageProps.IMAGE_SIZE.get(props) ?: nt0(nt0.Dimension(100f, "%"), null)
+	private fun getTextConfigOrDefault(props: RenderProps): ImageSize {
+		return ImageProps.IMAGE_SIZE.get(props) ?: ImageSize(ImageSize.Dimension(100f, "%"), null)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding = ActivityHelpBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		markdownRenderer = qh1.builder(this@HelpActivity)
+		markdownRenderer = Markwon.builder(this@HelpActivity)
 			.usePlugin(ImagesPlugin.create())
 			.usePlugin(HtmlPlugin.create())
 			.usePlugin(object : AbstractMarkwonPlugin() {
 				override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
 					// Image nodes are drawn as async drawables, defaulting to 100% width
-					builder.setFactory(Image::class.java, { configuration: MarkwonConfiguration, props: jd2 ->
+					builder.setFactory(Image::class.java, { configuration: MarkwonConfiguration, props: RenderProps ->
 						val theme = configuration.theme()
 						val destination = ImageProps.DESTINATION.require(props)
 						val loader = configuration.asyncDrawableLoader()
 						val sizeResolver = configuration.imageSizeResolver()
 						val imageSize = getTextConfigOrDefault(props)
-						val drawable = nb(destination, loader, sizeResolver, imageSize)
+						val drawable = AsyncDrawable(destination, loader, sizeResolver, imageSize)
 						val isLink = ImageProps.REPLACEMENT_TEXT_IS_LINK.get(props, false)
-						tb(theme, drawable, 0, isLink)
+						AsyncDrawableSpan(theme, drawable, AsyncDrawableSpan.ALIGN_BOTTOM, isLink)
 					})
 				}
 			})

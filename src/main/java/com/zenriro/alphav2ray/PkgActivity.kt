@@ -4,10 +4,10 @@ import android.app.Dialog
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as k8
+import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.ads.AdListener as i4
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.zenriro.alphav2ray.util.Utils
@@ -15,7 +15,7 @@ import unnamed.ActivityPkgBinding
 import unnamed.DialogContactBinding
 import unnamed.PkgListAdapter
 
-class PkgActivity : k8() {
+class PkgActivity : AppCompatActivity() {
 	
 	private lateinit var binding: ActivityPkgBinding
 	private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
@@ -70,7 +70,7 @@ class PkgActivity : k8() {
 				// request still starts the 60 second wait.
 				preferences.edit().putLong("PKG_BANNER", SystemClock.elapsedRealtime()).apply()
 			}
-			binding.bannerAd.adListener = object : i4() {
+			binding.bannerAd.adListener = object : AdListener() {
 				override fun onAdFailedToLoad(error: LoadAdError) {
 					println(error)
 					super.onAdFailedToLoad(error)
