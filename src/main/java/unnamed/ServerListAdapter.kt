@@ -21,9 +21,9 @@ import com.zenriro.alphav2ray.dto.V2rayConfig
 import com.zenriro.alphav2ray.service.V2RayServiceManager
 import com.zenriro.alphav2ray.ui.ServerActivity
 import com.zenriro.alphav2ray.util.Utils
-import unnamed.AppPreferences.INSTANCE as ServerRepository
+import unnamed.AppPreferences.INSTANCE as AppPreferences
 import com.tencent.mmkv.MMKV
-import es.dmoral.toasty.Toasty as SnackbarBuilder
+import es.dmoral.toasty.Toasty
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,14 +72,14 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                     guid
                 )
                 // A shareServer result of 0 shows success; any other value shows the failure
-                // snackbar.
+                // toast.
                 if (ok == 0) {
-                    SnackbarBuilder.success(
+                    Toasty.success(
                         adapter.currentActivity,
                         R.string.toast_success, 0, true
                     ).show()
                 } else {
-                    SnackbarBuilder.error(
+                    Toasty.error(
                         adapter.currentActivity,
                         R.string.toast_failure, 0, true
                     ).show()
@@ -130,11 +130,11 @@ class ServerListAdapter(private val activity: Servers_Activity) :
          */
         private fun onServerItemClick(adapter: ServerListAdapter, config: ServerConfig, guid: String, it: View) {
             val currentGuid = adapter.mmkv?.decodeString(SELECTED_SERVER)
-            val selectedMethod = ServerRepository.getConfigMethod()
+            val selectedMethod = AppPreferences.getConfigMethod()
             // These repository fields are set on every tap, even when the selection stays the
             // same.
-            ServerRepository.setConfigMethod(ConfigMethod.Custom)
-            ServerRepository.setConfigType(config.configType)
+            AppPreferences.setConfigMethod(ConfigMethod.Custom)
+            AppPreferences.setConfigType(config.configType)
             if (guid != currentGuid) {
                 adapter.mmkv?.encode(SELECTED_SERVER, guid)
 
@@ -145,7 +145,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 adapter.notifyItemChanged(adapter.currentActivity.viewModel.getPosition(guid))
                 if (adapter.isRunning) {
                     Utils.stopVService(adapter.currentActivity)
-                    SnackbarBuilder.custom(
+                    Toasty.custom(
                         adapter.currentActivity,
                         "Server Changed !",
                         R.drawable.ic_cloud_done,
@@ -161,7 +161,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                             V2RayServiceManager.startV2Ray(adapter.currentActivity)
                         }
                 }
-                SnackbarBuilder.custom(
+                Toasty.custom(
                     adapter.activity,
                     "${config.configType.text} : ${config.remarks}",
                     R.drawable.ic_checkmark,
@@ -181,7 +181,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 adapter.notifyItemChanged(adapter.currentActivity.viewModel.getPosition(guid))
                 if (adapter.isRunning) {
                     Utils.stopVService(adapter.currentActivity)
-                    SnackbarBuilder.custom(
+                    Toasty.custom(
                         adapter.currentActivity,
                         "Custom Config Selected !",
                         R.drawable.ic_cloud_done,
@@ -197,7 +197,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                             V2RayServiceManager.startV2Ray(adapter.currentActivity)
                         }
                 }
-                SnackbarBuilder.custom(
+                Toasty.custom(
                     adapter.activity,
                     "${config.configType.text} : ${config.remarks}",
                     R.drawable.ic_checkmark,
@@ -212,7 +212,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // Shadowsocks forces the custom package list after either branch, including a re-tap
             // that changes nothing else.
             if (config.configType == EConfigType.SHADOWSOCKS) {
-                ServerRepository.setPkg(PkgList.Custom)
+                AppPreferences.setPkg(PkgList.Custom)
             }
         }
     }
@@ -237,7 +237,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             val config = currentActivity.viewModel.getServerList()[position].config
             val outbound = config.proxyOutbound
 
-            val item = ServerRepository.getServerAffiliationInfo(guid)
+            val item = AppPreferences.getServerAffiliationInfo(guid)
             // first connect
             if (item?.getTestDelayString() == "" || item == null) {
                 testDelay(guid, outbound?.serverAddress.toString(), viewHolder)
@@ -254,7 +254,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             // background set for the selected row.
             if (guid == mmkv?.decodeString(SELECTED_SERVER)) {
                 viewHolder.binding.selectedIndicator.visibility = View.VISIBLE
-                if (ServerRepository.isDarkTheme == true) {
+                if (AppPreferences.isDarkTheme == true) {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#253347"))
                 } else {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#EBF1FF"))
@@ -263,7 +263,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 viewHolder.binding.selectedIndicator.visibility = View.GONE
 
 
-                if (ServerRepository.isDarkTheme == true) {
+                if (AppPreferences.isDarkTheme == true) {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#272D35"))
                 } else {
                     viewHolder.binding.cardServer.setCardBackgroundColor(Color.parseColor("#FFFFFFFF"))
@@ -366,7 +366,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             val delay = PingUtil.ping(ip)
             launch(Dispatchers.Main) {
                 try {
-                    ServerRepository.updateTestDelay(guid, delay)
+                    AppPreferences.updateTestDelay(guid, delay)
                     // A holder recycled for another server while the ping ran keeps that server's row
                     if (currentActivity.viewModel.getServerList().getOrNull(holder.bindingAdapterPosition)?.guid != guid) return@launch
                     holder.binding.tvDelay.visibility = View.VISIBLE

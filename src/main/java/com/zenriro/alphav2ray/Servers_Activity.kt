@@ -56,12 +56,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.LoadAdError
 import unnamed.MessageDialogBinding
-import com.tbruyelle.rxpermissions.RxPermissions as PermissionRequester
-import unnamed.SwipeDismissCallback as ServerItemTouchCallback
+import com.tbruyelle.rxpermissions.RxPermissions
+import unnamed.SwipeDismissCallback
 import unnamed.ServerListAdapter
-import unnamed.MainViewModel as ServersCacheViewModel
+import unnamed.MainViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import es.dmoral.toasty.Toasty as StyledToast
+import es.dmoral.toasty.Toasty
 
 class Servers_Activity : BaseActivity() {
     private var binding: ActivityServersBinding? = null
@@ -77,7 +77,7 @@ class Servers_Activity : BaseActivity() {
     private val mSharedPref: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }    ////settings db
     private val mSettingsStorage: MMKV by lazy { MMKV.mmkvWithID("SETTING",MMKV.MULTI_PROCESS_MODE) }   ////settings db
     private var itemTouchHelper: ItemTouchHelper? = null
-    val viewModel: ServersCacheViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
     /**
      * Result launchers must be registered before the activity starts, which is why this one is
      * created as a field.
@@ -329,7 +329,7 @@ class Servers_Activity : BaseActivity() {
         binding!!.addButton.setImageResource(R.drawable.ic_add_white_24dp)
         binding!!.titleText.text = "Custom Servers"
         binding!!.serverList.adapter = serverAdapter
-        val callback = ServerItemTouchCallback(serverAdapter)
+        val callback = SwipeDismissCallback(serverAdapter)
         // Drag and swipe handling is attached only in custom mode.
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(binding!!.serverList)
@@ -351,7 +351,7 @@ class Servers_Activity : BaseActivity() {
         // + protocol + ".json", for example ".../V2ray/tls.json".
         val server_list_url= fetchApiUrl(true)+"/V2ray/"
         val update_url= fetchApiUrl(true)+"/version"
-        StyledToast.custom(this,"Loading Server List....",R.drawable.ic_cloud_download_white_24dp,R.color.colorPrimary, Toast.LENGTH_SHORT,true,true).show()
+        Toasty.custom(this,"Loading Server List....",R.drawable.ic_cloud_download_white_24dp,R.color.colorPrimary, Toast.LENGTH_SHORT,true,true).show()
         val dialog = Dialog(this, R.style.MyDialog)
         dialog.setCancelable(true)
         dialog.setContentView(R.layout.loading_layout)
@@ -364,7 +364,7 @@ class Servers_Activity : BaseActivity() {
                     // An empty response (newlines are stripped), or a short one that is neither
                     // "Deny" nor a whole number (blanks aside), counts as a failed load.
                     if (version.length==0 || (version.length<=20 && version!="Deny" && version.trim().toIntOrNull()==null)){
-                        StyledToast.error(this@Servers_Activity, "Server List Loading Failed",Toast.LENGTH_SHORT,true).show()
+                        Toasty.error(this@Servers_Activity, "Server List Loading Failed",Toast.LENGTH_SHORT,true).show()
                         dialog.cancel()
                         return@launch
                     }
@@ -373,7 +373,7 @@ class Servers_Activity : BaseActivity() {
                         // anything.
                         if (version=="Deny"){
                             dialog.cancel()
-                            StyledToast.warning(this@Servers_Activity,"Please Update Your App to Latest Version",Toast.LENGTH_SHORT,true).show()
+                            Toasty.warning(this@Servers_Activity,"Please Update Your App to Latest Version",Toast.LENGTH_SHORT,true).show()
                             finish()
                             return@launch
                         }
@@ -416,7 +416,7 @@ class Servers_Activity : BaseActivity() {
                                         try {
                                             if (result == "Deny") {
                                                 dialog.cancel()
-                                                StyledToast.warning(
+                                                Toasty.warning(
                                                     this@Servers_Activity,
                                                     "Please Update Your App to Latest Version",
                                                     Toast.LENGTH_SHORT,
@@ -496,14 +496,14 @@ class Servers_Activity : BaseActivity() {
                                                     // A lower count shows the success toast,
                                                     // reloads the visible list and may show ads.
                                                     if (fails >= 9) {
-                                                        StyledToast.error(
+                                                        Toasty.error(
                                                             this@Servers_Activity,
                                                             "Server List Loading Failed",
                                                             Toast.LENGTH_SHORT,
                                                             true
                                                         ).show()
                                                     } else {
-                                                        StyledToast.success(
+                                                        Toasty.success(
                                                             this@Servers_Activity,
                                                             "Server List Reloaded",
                                                             Toast.LENGTH_SHORT,
@@ -537,7 +537,7 @@ class Servers_Activity : BaseActivity() {
                             }
                         }
                     }else{
-                        StyledToast.warning(
+                        Toasty.warning(
                             this@Servers_Activity,
                             "Please Update Your App to Version : ${version}",
                             Toast.LENGTH_SHORT,
@@ -566,7 +566,7 @@ class Servers_Activity : BaseActivity() {
             }catch (e: Exception) {
                 dialog.cancel()
                 runOnUiThread {
-                    StyledToast.error(this@Servers_Activity, "Server List Loading Failed",Toast.LENGTH_SHORT,true).show()
+                    Toasty.error(this@Servers_Activity, "Server List Loading Failed",Toast.LENGTH_SHORT,true).show()
                 }
             }
         }
@@ -623,11 +623,11 @@ class Servers_Activity : BaseActivity() {
             success = ConfigConverter.importConfig(Utils.decode(str!!), sub,cre)
         }
         if (success > 0) {
-            StyledToast.success(this, R.string.toast_success, Toast.LENGTH_SHORT,true).show()
+            Toasty.success(this, R.string.toast_success, Toast.LENGTH_SHORT,true).show()
             viewModel.reloadServerList()
             serverAdapter.notifyDataSetChanged()
         } else {
-            StyledToast.error(this, R.string.toast_failure, Toast.LENGTH_SHORT,true).show()
+            Toasty.error(this, R.string.toast_failure, Toast.LENGTH_SHORT,true).show()
         }
     }
 
@@ -648,13 +648,13 @@ class Servers_Activity : BaseActivity() {
 
     fun requestCameraAndScan(): Boolean {
 
-        PermissionRequester(this)
+        RxPermissions(this)
             .request(Manifest.permission.CAMERA)
             .subscribe { granted ->
                 if (granted) {
                     scanQrCode.launch(Intent(this, ScannerActivity::class.java))
                 } else {
-                    StyledToast.error(this, R.string.toast_permission_denied, Toast.LENGTH_SHORT,true).show()
+                    Toasty.error(this, R.string.toast_permission_denied, Toast.LENGTH_SHORT,true).show()
                 }
             }
         // Returns before the permission result, which arrives later through the subscription.

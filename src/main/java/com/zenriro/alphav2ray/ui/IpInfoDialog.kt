@@ -7,7 +7,7 @@ import com.zenriro.alphav2ray.R
 import com.zenriro.alphav2ray.util.Utils
 import org.json.JSONObject
 import unnamed.IpInfoBinding
-import es.dmoral.toasty.Toasty as SnackbarBuilder
+import es.dmoral.toasty.Toasty
 import java.util.Locale
 
 /**
@@ -58,7 +58,7 @@ internal class IpInfoDialog(
             Handler().postDelayed({ dismissAndShow(outerDialog, innerDialog) }, 2000)
         } catch (ie: Exception) {
             println(ie)
-            SnackbarBuilder.error(activity, "Failed to Get Location Info", 0, true).show()
+            Toasty.error(activity, "Failed to Get Location Info", 0, true).show()
             outerDialog.cancel()
         }
     }

@@ -72,7 +72,7 @@ import org.json.JSONObject
 
 import unnamed.ActivityMainBinding
 import unnamed.BaseActivity
-import unnamed.AppPreferences.INSTANCE as ConfigStore
+import unnamed.AppPreferences.INSTANCE as AppPreferences
 import unnamed.ConfigConverter
 import unnamed.DialogAnimationBinding
 import unnamed.DialogErrorBinding
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stored theme (1 is MODE_NIGHT_NO, 2 is MODE_NIGHT_YES, as toggleMode sets them).
-        AppCompatDelegate.setDefaultNightMode(if (ConfigStore.isDarkTheme() == true) 2 else 1)
+        AppCompatDelegate.setDefaultNightMode(if (AppPreferences.isDarkTheme() == true) 2 else 1)
         super.onCreate(savedInstanceState)
         // After super.onCreate, which applies that mode: the splash screen builds the window's decor,
         // and a decor built before takes the other mode's window background.
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity() {
             return
         }
         // On first run nothing happens at all, not even opening the server list.
-        if (ConfigStore.isFirstStart() == true) {
+        if (AppPreferences.isFirstStart() == true) {
             return
         }
         // Both values are seconds since the stored elapsedRealtime stamps. For example, a main ad
@@ -644,7 +644,7 @@ class MainActivity : BaseActivity() {
             Handler().postDelayed({ checkAutoReconnect(this@MainActivity) }, 5000L)
         } else {
             try {
-                if (ConfigStore.getConfigMethod() == "File") {
+                if (AppPreferences.getConfigMethod() == "File") {
                     loadServerList(false)
                 }
             } catch (e: Exception) {
@@ -822,7 +822,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showProviderDialog() {
-        val alphaConfig = ConfigStore.getCustomConfig()
+        val alphaConfig = AppPreferences.getCustomConfig()
         val dialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         val binding = DialogProviderBinding.inflate(layoutInflater)
@@ -877,7 +877,7 @@ class MainActivity : BaseActivity() {
             toast = Toasty.warning(activity0, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
         } else {
             // Clearing only switches the method back to Default; no stored config is deleted here.
-            ConfigStore.setConfigMethod(ConfigMethod.Default)
+            AppPreferences.setConfigMethod(ConfigMethod.Default)
             activity0.updateMainUi()
             toast = Toasty.success(activity0, "Config Cleared ", Toast.LENGTH_SHORT, true)
         }
@@ -899,7 +899,7 @@ class MainActivity : BaseActivity() {
         activity.loadingDialog.cancel()
         // Version 37 is stored before the reload, so updateMainUi stops showing the prompt that
         // needs a version below 37.
-        ConfigStore.setVersionCode(37)
+        AppPreferences.setVersionCode(37)
         activity.loadServerList(true)
     }
 
@@ -924,13 +924,13 @@ class MainActivity : BaseActivity() {
     }
 
     internal fun updateMainUi() {
-        if (ConfigStore.isFirstStart() == false) {
+        if (AppPreferences.isFirstStart() == false) {
             // On the first launch after first run, version 0 becomes 22 with no prompt. The next
             // call then sees 22 < 37 and shows the prompt.
-            if (ConfigStore.getVersionCode() == 0) {
+            if (AppPreferences.getVersionCode() == 0) {
                 val previousVersion = 22
-                ConfigStore.setVersionCode(previousVersion)
-            } else if (ConfigStore.getVersionCode() < 37) {
+                AppPreferences.setVersionCode(previousVersion)
+            } else if (AppPreferences.getVersionCode() < 37) {
                 if (!this::loadingDialog.isInitialized) {
                     loadingDialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
                 }
@@ -945,12 +945,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val configMethod = ConfigStore.getConfigMethod()
+        val configMethod = AppPreferences.getConfigMethod()
         if (configMethod == "Default" || configMethod == "Custom_SNI") {
             val selectedGuid = mainMmkv.decodeString("SELECTED_SERVER")
             // On first run with no built-in server chosen, loading is offered after 1.2 s and the
             // method returns, leaving every card unfilled.
-            if ((selectedGuid == null || selectedGuid.length == 0) && ConfigStore.isFirstStart() == true) {
+            if ((selectedGuid == null || selectedGuid.length == 0) && AppPreferences.isFirstStart() == true) {
                 if (!this::loadingDialog.isInitialized) {
                     loadingDialog = Dialog(this, com.zenriro.alphav2ray.R.style.MyDialog)
                 }
@@ -968,9 +968,9 @@ class MainActivity : BaseActivity() {
 
             // The default server wins. The selected GUID is tried only when there is no default
             // server.
-            var selectedServer = ConfigStore.getNowServer()
-            if (selectedServer == null) selectedServer = ConfigStore.getServer(selectedGuid ?: "")
-            if (selectedServer == null) selectedServer = ConfigStore.getNowServer()
+            var selectedServer = AppPreferences.getNowServer()
+            if (selectedServer == null) selectedServer = AppPreferences.getServer(selectedGuid ?: "")
+            if (selectedServer == null) selectedServer = AppPreferences.getNowServer()
 
             if (selectedServer != null) {
                 binding.mainContent.serverCard.countryText.text = selectedServer.Country
@@ -996,7 +996,7 @@ class MainActivity : BaseActivity() {
         // The package card is filled for Custom and Default here. Custom_SNI and File fill it in
         // their own branches below.
         if (configMethod == "Custom" || configMethod == "Default") {
-            val packageName = ConfigStore.getPkg().toString()
+            val packageName = AppPreferences.getPkg().toString()
             val pkgInfo = PkgList.valueOf(packageName)
             if (pkgInfo != null) {
                 binding.mainContent.packageCard.titleText.text = pkgInfo.text
@@ -1013,7 +1013,7 @@ class MainActivity : BaseActivity() {
             // Without a selected custom server, or without its stored config, the method returns
             // and leaves the server card unchanged.
             val guid = secondaryMmkv?.decodeString("SELECTED_SERVER") ?: return
-            val config = ConfigStore.getServerConfig(guid) ?: return
+            val config = AppPreferences.getServerConfig(guid) ?: return
             binding.mainContent.serverCard.countryText.text = config.remarks
             binding.mainContent.serverCard.addressText.text = config.proxyOutbound?.serverAddress + " : " + config.proxyOutbound?.serverPort
             binding.mainContent.serverCard.ispText.text = config.addedTimeText
@@ -1038,7 +1038,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (configMethod == "Custom_SNI") {
-            val sni = ConfigStore.getCustomSni()
+            val sni = AppPreferences.getCustomSni()
             binding.mainContent.packageCard.titleText.text = "Custom SNI"
             binding.mainContent.packageCard.supportText.text = "Click to Edit"
             binding.mainContent.packageCard.infoText.text = "SNI : " + sni
@@ -1052,7 +1052,7 @@ class MainActivity : BaseActivity() {
 
         if (configMethod == "File") {
             // With no stored file config the method returns and leaves both cards as they were.
-            val fileConfig = ConfigStore.getCustomConfig() ?: return
+            val fileConfig = AppPreferences.getCustomConfig() ?: return
             binding.mainContent.serverCard.countryText.text = fileConfig.Country
             binding.mainContent.serverCard.addressText.text = fileConfig.IP + " : " + fileConfig.Port
             binding.mainContent.serverCard.ispText.text = fileConfig.ISP
@@ -1098,8 +1098,8 @@ class MainActivity : BaseActivity() {
                 if (viewModel.isRunning.value == true) {
                     Toasty.warning(this@MainActivity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
                 } else {
-                    ConfigStore.setCustomConfig(ConfigStore.getCustomConfigTemp())
-                    ConfigStore.setConfigMethod(ConfigMethod.File)
+                    AppPreferences.setCustomConfig(AppPreferences.getCustomConfigTemp())
+                    AppPreferences.setConfigMethod(ConfigMethod.File)
                     updateMainUi()
                     Toasty.success(this@MainActivity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
                     Handler().postDelayed({ onDelayedProviderDialog(this@MainActivity) }, 900L)
@@ -1166,8 +1166,8 @@ class MainActivity : BaseActivity() {
     private fun onConnectClicked(activity: MainActivity, view: View) {
         // In File mode the server comes from the file. There is no selector, only the provider
         // name and a 50% chance of an ad.
-        if (ConfigStore.getConfigMethod() == "File") {
-            activity.toast("Config By : " + ConfigStore.getCustomConfig().provider)
+        if (AppPreferences.getConfigMethod() == "File") {
+            activity.toast("Config By : " + AppPreferences.getCustomConfig().provider)
             if (Random().nextBoolean()) {
                 activity.maybeShowAd(false)
             }
@@ -1190,7 +1190,7 @@ class MainActivity : BaseActivity() {
         try {
             // A null or empty "tls" list shows the reload prompt instead. Any exception while
             // reading falls through to the normal path.
-            val servers = ConfigStore.getServerList("tls") as Collection<*>?
+            val servers = AppPreferences.getServerList("tls") as Collection<*>?
             if (servers == null || servers.isEmpty()) {
                 activity.showServerLoadError()
                 return
@@ -1213,10 +1213,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onPackageClicked(activity: MainActivity, view: View) {
-        val configMethod = ConfigStore.getConfigMethod()
+        val configMethod = AppPreferences.getConfigMethod()
         // This check comes before the method check, so Shadowsocks configs are refused package
         // tunneling in every mode.
-        if (ConfigStore.getConfigType() == "SHADOWSOCKS") {
+        if (AppPreferences.getConfigType() == "SHADOWSOCKS") {
             Toasty.warning(activity, "This Config Not Support For Package Based Tunnel \u2757\ufe0f", Toast.LENGTH_SHORT, true).show()
             return
         }
@@ -1252,8 +1252,8 @@ class MainActivity : BaseActivity() {
         dialog.setCancelable(true)
         val sniBinding = DialogSniBinding.inflate(activity.layoutInflater)
         dialog.setContentView(sniBinding.root)
-        if (!TextUtils.isEmpty(ConfigStore.getCustomSni())) {
-            sniBinding.sniInput.setText(ConfigStore.getCustomSni())
+        if (!TextUtils.isEmpty(AppPreferences.getCustomSni())) {
+            sniBinding.sniInput.setText(AppPreferences.getCustomSni())
         }
         dialog.show()
         sniBinding.cancelButton.setOnClickListener { dialog.cancel() }
@@ -1269,7 +1269,7 @@ class MainActivity : BaseActivity() {
         val sni = sniBinding.sniInput.text.toString()
         // Empty input switches back to Default rather than saving an empty SNI.
         if (TextUtils.isEmpty(sni)) {
-            ConfigStore.setConfigMethod(ConfigMethod.Default)
+            AppPreferences.setConfigMethod(ConfigMethod.Default)
             Toasty.success(activity, "Default Mode").show()
             dialog.cancel()
         } else if (sni.contains(" ")) {
@@ -1277,11 +1277,11 @@ class MainActivity : BaseActivity() {
         } else {
             // Saving an SNI leaves Custom mode, so the user is told that selection moves back to
             // built-in servers.
-            if (ConfigStore.getConfigMethod() == ConfigMethod.Custom.toString()) {
+            if (AppPreferences.getConfigMethod() == ConfigMethod.Custom.toString()) {
                 Toasty.success(activity, "Switching to in-Build Servers").show()
             }
-            ConfigStore.setCustomSni(sni)
-            ConfigStore.setConfigMethod(ConfigMethod.Custom_SNI)
+            AppPreferences.setCustomSni(sni)
+            AppPreferences.setConfigMethod(ConfigMethod.Custom_SNI)
             Toasty.success(activity, "SNI Saved").show()
             dialog.cancel()
         }
@@ -1373,7 +1373,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onSupportNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
-        val jsonString = ConfigStore.getNotifyString()
+        val jsonString = AppPreferences.getNotifyString()
         // With no stored notice the menu stays open. A notice missing "title", "text" or "url"
         // makes getString throw; the exception is printed, and the menu is already closed.
         if (jsonString == null || jsonString.length == 0) {
@@ -1409,7 +1409,7 @@ class MainActivity : BaseActivity() {
     private fun checkLocation() {
         // Nothing happens on first run or when offline. The dialog goes to showLocationInfo on
         // success, and the catch closes it on failure.
-        if (ConfigStore.isFirstStart() != true && Utils.isNetworkAvailable(this@MainActivity)) {
+        if (AppPreferences.isFirstStart() != true && Utils.isNetworkAvailable(this@MainActivity)) {
             val dialog = Dialog(this@MainActivity, com.zenriro.alphav2ray.R.style.MyDialog)
             dialog.setCancelable(true)
             val loadingBinding = DialogAnimationBinding.inflate(layoutInflater)
@@ -1480,14 +1480,14 @@ class MainActivity : BaseActivity() {
 
     // Switches between light and dark theme
     private fun toggleMode() {
-        if (ConfigStore.isDarkTheme() == true) {
+        if (AppPreferences.isDarkTheme() == true) {
             // 1 is MODE_NIGHT_NO and 2 is MODE_NIGHT_YES. The new mode applies to started
             // activities and recreates them.
             AppCompatDelegate.setDefaultNightMode(1)
-            ConfigStore.setDarkTheme(false)
+            AppPreferences.setDarkTheme(false)
         } else {
             AppCompatDelegate.setDefaultNightMode(2)
-            ConfigStore.setDarkTheme(true)
+            AppPreferences.setDarkTheme(true)
         }
     }
 
@@ -1627,7 +1627,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onNotificationsClicked(activity: MainActivity, dialog: Dialog, view: View) {
-        val jsonString = ConfigStore.getNotifyString()
+        val jsonString = AppPreferences.getNotifyString()
         if (jsonString == null || jsonString.length == 0) {
             Toasty.warning(activity, "No Notifications", Toast.LENGTH_SHORT, true).show()
         } else {
@@ -1771,7 +1771,7 @@ class MainActivity : BaseActivity() {
     internal fun fetchNotice() {
         val noticeUrl = getServerBaseUrl(true) + "/alphanotify.json"
         // This fetch uses the same first-run and network gate as checkLocation.
-        if (ConfigStore.isFirstStart() != true && Utils.isNetworkAvailable(this)) {
+        if (AppPreferences.isFirstStart() != true && Utils.isNetworkAvailable(this)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 loadNotice(noticeUrl)
             }
@@ -1789,8 +1789,8 @@ class MainActivity : BaseActivity() {
                 Toasty.warning(activity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
             } else {
                 Toasty.success(activity, "File Import Successfully", Toast.LENGTH_SHORT, true).show()
-                ConfigStore.setCustomConfig(ConfigStore.getCustomConfigTemp())
-                ConfigStore.setConfigMethod(ConfigMethod.File)
+                AppPreferences.setCustomConfig(AppPreferences.getCustomConfigTemp())
+                AppPreferences.setConfigMethod(ConfigMethod.File)
                 activity.updateMainUi()
                 Handler().postDelayed({ onDelayedTutorialStart(activity) }, 800L)
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import es.dmoral.toasty.Toasty as SnackbarBuilder
+import es.dmoral.toasty.Toasty
 
 /**
  * json is the version response. Null or empty means the request failed, and the list load stops;
@@ -25,7 +25,7 @@ internal class ServerListGate(
     fun run() {
         if (json == null || json.isEmpty() || (json.length <= 20 && json != "Deny" && json.trim().toIntOrNull() == null)) {
             if (showFailure) {
-                SnackbarBuilder.error(
+                Toasty.error(
                     activity,
                     "Server List Loading Failed",
                     0,
@@ -44,7 +44,7 @@ internal class ServerListGate(
             // Only an exact "Deny" body leads to the store without loading lists.
             if (latestVersion == "Deny") {
                 dialog.cancel()
-                SnackbarBuilder.info(
+                Toasty.info(
                     activity,
                     "Please Update Your App to Latest Version",
                     0,
@@ -88,7 +88,7 @@ internal class ServerListGate(
         } else {
             // A higher version shows the number, closes the dialog and opens the store, with the
             // web page as a fallback.
-            SnackbarBuilder.info(
+            Toasty.info(
                 activity,
                 "Please Update Your App to Version : $latestVersion",
                 0,

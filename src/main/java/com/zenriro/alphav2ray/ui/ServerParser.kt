@@ -7,7 +7,7 @@ import com.zenriro.alphav2ray.util.Utils
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import unnamed.AppPreferences.INSTANCE as AppPreferences
-import es.dmoral.toasty.Toasty as SnackbarBuilder
+import es.dmoral.toasty.Toasty
 
 /**
  * Parses one type's server file and adds its entries. failCount is shared by every type in one
@@ -27,7 +27,7 @@ internal class ServerParser(
             // parsed.
             if (json == "Deny") {
                 dialog.cancel()
-                SnackbarBuilder.info(
+                Toasty.info(
                     activity,
                     "Please Update Your App to Latest Version",
                     0,
@@ -104,7 +104,7 @@ internal class ServerParser(
         // failures count: a file that failed to download adds nothing.
         if (failures.element > 7) {
             if (showMessage) {
-                SnackbarBuilder.error(
+                Toasty.error(
                     activity,
                     "Server List Loading Failed",
                     0,
@@ -113,7 +113,7 @@ internal class ServerParser(
             }
         } else {
             if (showMessage) {
-                SnackbarBuilder.success(
+                Toasty.success(
                     activity,
                     "Server List Reloaded",
                     0,

@@ -7,11 +7,11 @@ import android.os.Handler
 import org.json.JSONObject
 import java.util.Random
 import unnamed.AppPreferences.INSTANCE as AppPreferences
-import es.dmoral.toasty.Toasty as SnackbarBuilder
+import es.dmoral.toasty.Toasty
 
 /**
  * Reads the stats JSON and decides between an update prompt and the notice check. It shows a
- * snackbar and starts activities, so it must run on the main thread.
+ * toast and starts activities, so it must run on the main thread.
  */
 internal class VersionCheck(
     private val statsJson: String,
@@ -25,7 +25,7 @@ internal class VersionCheck(
             // A latest_version above 37 only shows the prompt. The notice check still runs unless
             // ok_version is also above 37.
             if (obj.getInt("latest_version") > 37) {
-                SnackbarBuilder.info(
+                Toasty.info(
                     activity,
                     "Please Update Your App to Latest Version",
                     0,
