@@ -63,7 +63,7 @@ public final class AdRequestFetcher {
         // unchanged.
         ListeningExecutor executor = this.executor;
         // On an AdRequestException, retry through the request source
-        return FutureOps.catchingAsync(FutureOps.transformAsync(FluentResult.from(fetchedAdRequest), tracker, executor), AdRequestException.class, oc -> {
+        return FutureOps.catchingAsync(FutureOps.transformAsync(FluentResult.from(fetchedAdRequest), tracker, executor), AdRequestException.class, failure -> {
             return FutureOps.transformAsync(requestSource.fetch(adRequest), tracker, executor);
         }, executor);
     }

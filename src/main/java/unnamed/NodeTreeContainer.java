@@ -9,9 +9,9 @@ final class NodeTreeContainer extends TreeNode {
     public final List leaves;
     public final long timestamp;
 
-    public NodeTreeContainer(int i, long j) {
-        super(i);
-        this.timestamp = j;
+    public NodeTreeContainer(int id, long timestamp) {
+        super(id);
+        this.timestamp = timestamp;
         this.leaves = new ArrayList();
         this.containers = new ArrayList();
     }
@@ -27,11 +27,11 @@ final class NodeTreeContainer extends TreeNode {
         return null;
     }
 
-    public final NodeTreeContainer findContainerById(int i) {
+    public final NodeTreeContainer findContainerById(int id) {
         int size = this.containers.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            NodeTreeContainer nodeTreeContainer = (NodeTreeContainer) this.containers.get(i2);
-            if (nodeTreeContainer.id == i) {
+        for (int i = 0; i < size; i++) {
+            NodeTreeContainer nodeTreeContainer = (NodeTreeContainer) this.containers.get(i);
+            if (nodeTreeContainer.id == id) {
                 return nodeTreeContainer;
             }
         }

@@ -115,38 +115,38 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
         bindViewHolder((PkgViewHolderBase) holder, i);
     }
 
-    private static final void onItemClick(PkgList pkgList, PkgListAdapter this$0, String str, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "");
+    private static final void onItemClick(PkgList pkgList, PkgListAdapter adapter, String selectedPkg, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "");
         try {
             if (Intrinsics.areEqual(pkgList.name(), "Custom")) {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
                 if (!Intrinsics.areEqual(appPreferences.getConfigType(), "SHADOWSOCKS") && Intrinsics.areEqual(appPreferences.getConfigMethod(), "Default")) {
-                    Toasty.warning(this$0.activity, "Note : Default Method is not Supported For Some Vless / Vmess", 1, true).show();
+                    Toasty.warning(adapter.activity, "Note : Default Method is not Supported For Some Vless / Vmess", 1, true).show();
                 }
             }
         } catch (Exception unused) {
         }
-        if (!Intrinsics.areEqual(str, pkgList.name())) {
-            if (this$0.showChangeMessage) {
-                Utils.INSTANCE.stopVService(this$0.activity);
-                Toasty.custom(this$0.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
+        if (!Intrinsics.areEqual(selectedPkg, pkgList.name())) {
+            if (adapter.showChangeMessage) {
+                Utils.INSTANCE.stopVService(adapter.activity);
+                Toasty.custom(adapter.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
                 // Restart the service shortly after the package switch.
                 Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
-                final ServiceStartCallback serviceStartCallback = new ServiceStartCallback(this$0);
+                final ServiceStartCallback serviceStartCallback = new ServiceStartCallback(adapter);
                 timer.subscribe(obj -> invokeCallback(serviceStartCallback, obj));
             }
-            AppPreferences appPreferences2 = AppPreferences.INSTANCE;
-            appPreferences2.setPkg(pkgList);
-            if (Intrinsics.areEqual(appPreferences2.getConfigMethod(), ConfigMethod.Custom_SNI.toString())) {
-                appPreferences2.setConfigMethod(ConfigMethod.Default);
+            AppPreferences appPreferences = AppPreferences.INSTANCE;
+            appPreferences.setPkg(pkgList);
+            if (Intrinsics.areEqual(appPreferences.getConfigMethod(), ConfigMethod.Custom_SNI.toString())) {
+                appPreferences.setConfigMethod(ConfigMethod.Default);
             }
-            this$0.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
-        Toasty.custom(this$0.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, 0, true, true).show();
+        Toasty.custom(adapter.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, 0, true, true).show();
     }
 
-    private static final void invokeCallback(Function1 tmp0, Object obj) {
-        Intrinsics.checkNotNullParameter(tmp0, "");
-        tmp0.invoke(obj);
+    private static final void invokeCallback(Function1 callback, Object obj) {
+        Intrinsics.checkNotNullParameter(callback, "");
+        callback.invoke(obj);
     }
 }

@@ -14,12 +14,9 @@ public final class ProviderHub {
   private final CacheRegistry cacheRegistry;
 
   protected ProviderHub() {
-    ClientRegistry cs = new ClientRegistry();
-    ListenerRegistry ls = new ListenerRegistry();
-    CacheRegistry llc = new CacheRegistry();
-    clientRegistry = cs;
-    listenerRegistry = ls;
-    cacheRegistry = llc;
+    clientRegistry = new ClientRegistry();
+    listenerRegistry = new ListenerRegistry();
+    cacheRegistry = new CacheRegistry();
   }
 
   public static ClientRegistry clientRegistry() {

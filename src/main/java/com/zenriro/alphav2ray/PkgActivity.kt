@@ -30,15 +30,15 @@ class PkgActivity : AppCompatActivity() {
 			setCancelable(true)
 			val dialogBinding = DialogContactBinding.inflate(this@PkgActivity.layoutInflater)
 			setContentView(dialogBinding.root)
-			dialogBinding.botButton.setOnClickListener { view1 ->
+			dialogBinding.botButton.setOnClickListener {
 				cancel()
 				Utils.openUrl(this@PkgActivity, "https://t.me/example_bot")
 			}
-			dialogBinding.channelButton.setOnClickListener { view1 ->
+			dialogBinding.channelButton.setOnClickListener {
 				cancel()
 				Utils.openUrl(this@PkgActivity, "https://t.me/example_channel")
 			}
-			dialogBinding.websiteButton.setOnClickListener { view1 ->
+			dialogBinding.websiteButton.setOnClickListener {
 				cancel()
 				Utils.openUrl(this@PkgActivity, "https://app.example/pkg")
 			}

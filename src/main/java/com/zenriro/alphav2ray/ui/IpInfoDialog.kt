@@ -67,8 +67,8 @@ internal class IpInfoDialog(
         dialog.cancel()
     }
 
-    private fun dismissAndShow(dialog: Dialog, dialog1: Dialog) {
-        dialog.cancel()
-        dialog1.show()
+    private fun dismissAndShow(outerDialog: Dialog, innerDialog: Dialog) {
+        outerDialog.cancel()
+        innerDialog.show()
     }
 }

@@ -841,9 +841,9 @@ class MainActivity : BaseActivity() {
         dialog.show()
     }
 
-    private fun showQrOrPasteMenu(dialog0: Dialog, activity0: MainActivity, v: View) {
-        dialog0.cancel()
-        val dialog = Dialog(activity0, com.zenriro.alphav2ray.R.style.MyDialog)
+    private fun showQrOrPasteMenu(menuDialog: Dialog, activity: MainActivity, v: View) {
+        menuDialog.cancel()
+        val dialog = Dialog(activity, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         dialog.setContentView(com.zenriro.alphav2ray.R.layout.qr_copy_menu_layout)
         val createnew = dialog.findViewById<LinearLayout>(com.zenriro.alphav2ray.R.id.createnew)
@@ -854,32 +854,32 @@ class MainActivity : BaseActivity() {
         ping_tcp.visibility = View.GONE
         dialog.show()
         val qr = dialog.findViewById<LinearLayout>(com.zenriro.alphav2ray.R.id.qr)
-        qr.setOnClickListener { view -> onQrScanClicked(dialog, activity0, view) }
+        qr.setOnClickListener { view -> onQrScanClicked(dialog, activity, view) }
 
         val paste = dialog.findViewById<LinearLayout>(com.zenriro.alphav2ray.R.id.paste)
-        paste.setOnClickListener { view -> onPasteClicked(dialog, activity0, view) }
+        paste.setOnClickListener { view -> onPasteClicked(dialog, activity, view) }
     }
 
-    private fun onImportFileClicked(dialog0: Dialog, activity0: MainActivity, v: View) {
-        dialog0.cancel()
+    private fun onImportFileClicked(dialog: Dialog, activity: MainActivity, v: View) {
+        dialog.cancel()
         // Importing a file is blocked while the service runs.
-        if (activity0.viewModel.isRunning.value == true) {
-            Toasty.warning(activity0, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
+        if (activity.viewModel.isRunning.value == true) {
+            Toasty.warning(activity, "Please Stop VPN Service and Try Again", Toast.LENGTH_SHORT, true).show()
         } else {
-            activity0.showFileChooser()
+            activity.showFileChooser()
         }
     }
 
-    private fun onClearConfigClicked(dialog0: Dialog, activity0: MainActivity, v: View) {
-        dialog0.cancel()
+    private fun onClearConfigClicked(dialog: Dialog, activity: MainActivity, v: View) {
+        dialog.cancel()
         val toast: Toast
-        if (activity0.viewModel.isRunning.value == true) {
-            toast = Toasty.warning(activity0, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
+        if (activity.viewModel.isRunning.value == true) {
+            toast = Toasty.warning(activity, "Please Stop VPN Service Before Clear Config\u2757\ufe0f", Toast.LENGTH_LONG, true)
         } else {
             // Clearing only switches the method back to Default; no stored config is deleted here.
             AppPreferences.setConfigMethod(ConfigMethod.Default)
-            activity0.updateMainUi()
-            toast = Toasty.success(activity0, "Config Cleared ", Toast.LENGTH_SHORT, true)
+            activity.updateMainUi()
+            toast = Toasty.success(activity, "Config Cleared ", Toast.LENGTH_SHORT, true)
         }
         toast.show()
     }
@@ -937,9 +937,9 @@ class MainActivity : BaseActivity() {
                 // dialogShowing ends up true, so the load-servers branch below will not take over
                 // loadingDialog.
                 dialogShowing = false
-                val binding_l = DialogInfoBinding.inflate(layoutInflater)
-                loadingDialog.setContentView(binding_l.root)
-                binding_l.actionButton.setOnClickListener { view -> onSettingsDialogConfirmed(this@MainActivity, view) }
+                val infoBinding = DialogInfoBinding.inflate(layoutInflater)
+                loadingDialog.setContentView(infoBinding.root)
+                infoBinding.actionButton.setOnClickListener { view -> onSettingsDialogConfirmed(this@MainActivity, view) }
                 loadingDialog.show()
                 dialogShowing = true
             }
@@ -958,9 +958,9 @@ class MainActivity : BaseActivity() {
                 // onDelayedShowLoading sets dialogShowing, so repeated resumes do not rebuild it.
                 if (!loadingDialog.isShowing && !dialogShowing) {
                     loadingDialog.setCancelable(true)
-                    val loadBinding_l = DialogLoadServersBinding.inflate(layoutInflater)
-                    loadingDialog.setContentView(loadBinding_l.root)
-                    loadBinding_l.loadButton.setOnClickListener { view -> onLoadServersClicked(this@MainActivity, view) }
+                    val loadBinding = DialogLoadServersBinding.inflate(layoutInflater)
+                    loadingDialog.setContentView(loadBinding.root)
+                    loadBinding.loadButton.setOnClickListener { view -> onLoadServersClicked(this@MainActivity, view) }
                     Handler().postDelayed({ onDelayedShowLoading(this@MainActivity) }, 1200L)
                 }
                 return
@@ -1246,8 +1246,8 @@ class MainActivity : BaseActivity() {
         dialog.cancel()
     }
 
-    private fun showSniDialog(dialog0: Dialog, activity: MainActivity, view: View) {
-        dialog0.cancel()
+    private fun showSniDialog(optionsDialog: Dialog, activity: MainActivity, view: View) {
+        optionsDialog.cancel()
         val dialog = Dialog(activity, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         val sniBinding = DialogSniBinding.inflate(activity.layoutInflater)
@@ -1541,8 +1541,8 @@ class MainActivity : BaseActivity() {
         help.setOnClickListener { view -> showHelpMenu(dialog, activity, view) }
     }
 
-    private fun onCreateNewMenuClicked(dialog0: Dialog, activity: MainActivity, anchor: View) {
-        dialog0.cancel()
+    private fun onCreateNewMenuClicked(menuDialog: Dialog, activity: MainActivity, anchor: View) {
+        menuDialog.cancel()
         val dialog = Dialog(activity, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         dialog.setContentView(com.zenriro.alphav2ray.R.layout.create_new_menu_layout)
@@ -1584,8 +1584,8 @@ class MainActivity : BaseActivity() {
         activity.openServerActivity(EConfigType.SHADOWSOCKS.value)
     }
 
-    private fun showHelpMenu(dialog_l: Dialog, activity: MainActivity, anchor: View) {
-        dialog_l.cancel()
+    private fun showHelpMenu(menuDialog: Dialog, activity: MainActivity, anchor: View) {
+        menuDialog.cancel()
         val dialog = Dialog(activity, com.zenriro.alphav2ray.R.style.MyDialog)
         dialog.setCancelable(true)
         val binding = DialogHelpBinding.inflate(activity.layoutInflater)
@@ -1670,18 +1670,18 @@ class MainActivity : BaseActivity() {
 
     private fun updateInstallDialog() {
         try {
-            val dialogBinding_l = DialogInfoBinding.inflate(layoutInflater)
-            dialogBinding_l.titleText.text = "Update Downloaded  \u2705"
-            dialogBinding_l.messageText.setText(com.zenriro.alphav2ray.R.string.update_downloaded_text)
-            dialogBinding_l.actionText.text = "Install Now"
+            val infoBinding = DialogInfoBinding.inflate(layoutInflater)
+            infoBinding.titleText.text = "Update Downloaded  \u2705"
+            infoBinding.messageText.setText(com.zenriro.alphav2ray.R.string.update_downloaded_text)
+            infoBinding.actionText.text = "Install Now"
             val installDialog = Dialog(this@MainActivity, com.zenriro.alphav2ray.R.style.MyDialog)
-            installDialog.setContentView(dialogBinding_l.root)
+            installDialog.setContentView(infoBinding.root)
             // The dialog is not cancelable, so Install Now, which calls completeUpdate(), is the
             // only way out of it.
             installDialog.setCancelable(false)
-            dialogBinding_l.actionButton.setOnClickListener { view -> onInstallNowClicked(installDialog, this@MainActivity, view) }
+            infoBinding.actionButton.setOnClickListener { view -> onInstallNowClicked(installDialog, this@MainActivity, view) }
             installDialog.show()
-        } catch (e4_2: Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -49,13 +49,13 @@ internal class ServerParser(
                 val obj = serverArray.getJSONObject(index)
                 // The placeholder "://TEST" makes the base name look like a config URL, so only
                 // its scheme decides the type.
-                val typeP = Utils.getConfigType(obj.getString("base") + "://TEST")
+                val configType = Utils.getConfigType(obj.getString("base") + "://TEST")
                 val country = obj.getString("country")
                 val isp = obj.getString("isp")
                 val host = obj.getString("host")
                 val port = obj.getString("port")
                 val v2ray = obj.getString("v2ray")
-                val id = Utils.decodeServerLink(v2ray)
+                val link = Utils.decodeServerLink(v2ray)
                 val flag = obj.getString("countryCode")
                 val working = obj.getBoolean("working")
                 val server = MyServer(
@@ -63,8 +63,8 @@ internal class ServerParser(
                     isp,
                     host,
                     port,
-                    typeP,
-                    id,
+                    configType,
+                    link,
                     flag,
                     "0ms",
                     type,
