@@ -14,6 +14,6 @@ final class AngConfigsProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("ANG_CONFIGS", 2);
+      return MMKV.mmkvWithID("ANG_CONFIGS", MMKV.MULTI_PROCESS_MODE);
    }
 }

@@ -16,7 +16,7 @@ public final class BundleResultParser implements TaskContinuation {
         if (result.isSuccessful()) {
             return (Bundle) result.getResult();
         }
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             String message = String.valueOf(result.getException());
             new StringBuilder(message.length() + 22).append("Error making request: ").append(message);
         }

@@ -67,8 +67,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
         View headerView = new View(context);
         // The product is always 0, so the header row takes no height.
         int headerHeight = 0 * context.getResources().getDimensionPixelSize(R.dimen.bypass_list_header_height);
-        // Width -1 is MATCH_PARENT.
-        headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, headerHeight));
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
         appViewHolder = new HeaderViewHolder(headerView);
         break;
       default:

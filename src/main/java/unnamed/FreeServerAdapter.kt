@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
@@ -110,11 +111,11 @@ class FreeServerAdapter(private val servers: ArrayList<String>, private val acti
         notifyItemChanged(servers.indexOf(guid))
         if (running) {
             Utils.stopVService(activity)
-            Toasty.custom(activity, "Server Changed !", R.drawable.ic_cloud_done, R.color.colorPrimary, 0, true, true).show()
+            Toasty.custom(activity, "Server Changed !", R.drawable.ic_cloud_done, R.color.colorPrimary, Toast.LENGTH_SHORT, true, true).show()
             Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { V2RayServiceManager.startV2Ray(activity) }
         }
-        Toasty.custom(activity, "${server.Country} : ${server.ISP}", R.drawable.ic_checkmark, R.color.main_blue, 0, true, true).show()
+        Toasty.custom(activity, "${server.Country} : ${server.ISP}", R.drawable.ic_checkmark, R.color.main_blue, Toast.LENGTH_SHORT, true, true).show()
     }
 }

@@ -14,6 +14,6 @@ final class MainDbProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("MAIN_DB", 2);
+      return MMKV.mmkvWithID("MAIN_DB", MMKV.MULTI_PROCESS_MODE);
    }
 }

@@ -14,6 +14,6 @@ final class MainProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("MAIN", 2);
+      return MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE);
    }
 }

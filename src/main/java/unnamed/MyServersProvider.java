@@ -14,6 +14,6 @@ final class MyServersProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("MY_SERVERS", 2);
+      return MMKV.mmkvWithID("MY_SERVERS", MMKV.MULTI_PROCESS_MODE);
    }
 }

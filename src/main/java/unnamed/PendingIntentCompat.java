@@ -10,9 +10,9 @@ public abstract class PendingIntentCompat {
 
   static {
     int sdk = Build.VERSION.SDK_INT;
-    int flag = 33554432;
-    if (sdk < 31) {
-      if (sdk >= 30) {
+    int flag = PendingIntent.FLAG_MUTABLE;
+    if (sdk < Build.VERSION_CODES.S) {
+      if (sdk >= Build.VERSION_CODES.R) {
         String codename = Build.VERSION.CODENAME;
         // on API 30 only preview builds with a codename from S to Z get the flag
         if (codename.length() != 1 || codename.charAt(0) < 'S' || codename.charAt(0) > 'Z') {

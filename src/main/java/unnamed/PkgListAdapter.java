@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,25 +65,25 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
         final String pkg = appPreferences.getPkg();
         if (holder instanceof PkgItemViewHolder && fromInt != null) {
             PkgItemViewHolder pkgItemViewHolder = (PkgItemViewHolder) holder;
-            pkgItemViewHolder.getBinding().badge.setVisibility(8);
+            pkgItemViewHolder.getBinding().badge.setVisibility(View.GONE);
             if (!fromInt.getShadow()) {
-                pkgItemViewHolder.getBinding().shadowTag.setVisibility(8);
+                pkgItemViewHolder.getBinding().shadowTag.setVisibility(View.GONE);
             } else {
-                pkgItemViewHolder.getBinding().shadowTag.setVisibility(0);
+                pkgItemViewHolder.getBinding().shadowTag.setVisibility(View.VISIBLE);
             }
             pkgItemViewHolder.getBinding().titleText.setText(fromInt.getText());
             pkgItemViewHolder.getBinding().supportText.setText(fromInt.getSupport());
             pkgItemViewHolder.getBinding().infoText.setText(fromInt.getInfo());
             pkgItemViewHolder.getBinding().iconImage.setImageResource(Utils.INSTANCE.getDrawableId(fromInt.getImg(), this.activity));
             if (Intrinsics.areEqual(pkg, fromInt.name())) {
-                pkgItemViewHolder.getBinding().selectedMark.setVisibility(0);
+                pkgItemViewHolder.getBinding().selectedMark.setVisibility(View.VISIBLE);
                 if (Intrinsics.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#253347"));
                 } else {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#EBF1FF"));
                 }
             } else {
-                pkgItemViewHolder.getBinding().selectedMark.setVisibility(8);
+                pkgItemViewHolder.getBinding().selectedMark.setVisibility(View.GONE);
                 if (Intrinsics.areEqual(appPreferences.isDarkTheme(), Boolean.TRUE)) {
                     pkgItemViewHolder.getBinding().card.setCardBackgroundColor(Color.parseColor("#272D35"));
                 } else {
@@ -121,7 +122,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(pkgList.name(), "Custom")) {
                 AppPreferences appPreferences = AppPreferences.INSTANCE;
                 if (!Intrinsics.areEqual(appPreferences.getConfigType(), "SHADOWSOCKS") && Intrinsics.areEqual(appPreferences.getConfigMethod(), "Default")) {
-                    Toasty.warning(adapter.activity, "Note : Default Method is not Supported For Some Vless / Vmess", 1, true).show();
+                    Toasty.warning(adapter.activity, "Note : Default Method is not Supported For Some Vless / Vmess", Toast.LENGTH_LONG, true).show();
                 }
             }
         } catch (Exception unused) {
@@ -129,7 +130,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
         if (!Intrinsics.areEqual(selectedPkg, pkgList.name())) {
             if (adapter.showChangeMessage) {
                 Utils.INSTANCE.stopVService(adapter.activity);
-                Toasty.custom(adapter.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, 0, true, true).show();
+                Toasty.custom(adapter.activity, "Package Changed !", R.drawable.ic_checkmark, R.color.colorPrimary, Toast.LENGTH_SHORT, true, true).show();
                 // Restart the service shortly after the package switch.
                 Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
                 final ServiceStartCallback serviceStartCallback = new ServiceStartCallback(adapter);
@@ -142,7 +143,7 @@ public final class PkgListAdapter extends RecyclerView.Adapter {
             }
             adapter.notifyDataSetChanged();
         }
-        Toasty.custom(adapter.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, 0, true, true).show();
+        Toasty.custom(adapter.activity, pkgList.getText(), R.drawable.ic_pkg, R.color.colorPrimary, Toast.LENGTH_SHORT, true, true).show();
     }
 
     private static final void invokeCallback(Function1 callback, Object obj) {

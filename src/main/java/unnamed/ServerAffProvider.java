@@ -14,6 +14,6 @@ final class ServerAffProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("SERVER_AFF", 2);
+      return MMKV.mmkvWithID("SERVER_AFF", MMKV.MULTI_PROCESS_MODE);
    }
 }

@@ -14,6 +14,6 @@ final class ServerConfigProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("SERVER_CONFIG", 2);
+      return MMKV.mmkvWithID("SERVER_CONFIG", MMKV.MULTI_PROCESS_MODE);
    }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zenriro.alphav2ray.R
@@ -76,12 +77,12 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                 if (ok == 0) {
                     Toasty.success(
                         adapter.currentActivity,
-                        R.string.toast_success, 0, true
+                        R.string.toast_success, Toast.LENGTH_SHORT, true
                     ).show()
                 } else {
                     Toasty.error(
                         adapter.currentActivity,
-                        R.string.toast_failure, 0, true
+                        R.string.toast_failure, Toast.LENGTH_SHORT, true
                     ).show()
                 }
 
@@ -150,7 +151,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                         "Server Changed !",
                         R.drawable.ic_cloud_done,
                         R.color.colorPrimary,
-                        0,
+                        Toast.LENGTH_SHORT,
                         true,
                         true
                     )
@@ -166,7 +167,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                     "${config.configType.text} : ${config.remarks}",
                     R.drawable.ic_checkmark,
                     R.color.main_blue,
-                    0,
+                    Toast.LENGTH_SHORT,
                     true,
                     true
                 ).show()
@@ -186,7 +187,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                         "Custom Config Selected !",
                         R.drawable.ic_cloud_done,
                         R.color.colorPrimary,
-                        0,
+                        Toast.LENGTH_SHORT,
                         true,
                         true
                     )
@@ -202,7 +203,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
                     "${config.configType.text} : ${config.remarks}",
                     R.drawable.ic_checkmark,
                     R.color.main_blue,
-                    0,
+                    Toast.LENGTH_SHORT,
                     true,
                     true
                 ).show()

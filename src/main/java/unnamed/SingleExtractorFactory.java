@@ -9,7 +9,6 @@ public final class SingleExtractorFactory implements ExtractorProvider {
   private SingleExtractorFactory() {}
   @Override
   public final MediaContainerExtractor[] createExtractors(Uri uri, Map map) {
-    int flags = ExtractorFlags.DEFAULT;
-    return new MediaContainerExtractor[]{new DefaultContainerExtractor(0)};
+    return new MediaContainerExtractor[]{new DefaultContainerExtractor(ExtractorFlags.DEFAULT)};
   }
 }

@@ -14,6 +14,6 @@ final class SubscriptionProvider extends Lambda implements Function0 {
 
    @Override
    public final MMKV invoke() {
-      return MMKV.mmkvWithID("SUB", 2);
+      return MMKV.mmkvWithID("SUB", MMKV.MULTI_PROCESS_MODE);
    }
 }

@@ -26,7 +26,7 @@ public final class UserAgentUpdater {
             // Persisted when the platform check passes or no separate storage context exists.
             if (ApiCheck.isSupported() || storageContext == null) {
                 String defaultUserAgent2 = WebSettings.getDefaultUserAgent(context);
-                SharedPreferences sharedPreferences = context.getSharedPreferences("admob_user_agent", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit().putString("user_agent", defaultUserAgent2);
                 if (storageContext == null) {
                     editor.apply();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -55,8 +57,7 @@ class WidgetAnchor extends LayoutRun {
                     start.type = AnchorNode.Type.LEFT;
                     for (int i = 0; i < anchor.childCount; i++) {
                         LayoutWidget child = anchor.children[i];
-                        // visibility 8 means the child is gone
-                        if (!isSmart && child.getVisibility() == 8) {
+                        if (!isSmart && child.getVisibility() == View.GONE) {
                             continue;
                         }
                         AnchorNode parent = child.horizontalRun.start;
@@ -70,7 +71,7 @@ class WidgetAnchor extends LayoutRun {
                     start.type = AnchorNode.Type.TOP;
                     for (int i = 0; i < anchor.childCount; i++) {
                         LayoutWidget child = anchor.children[i];
-                        if (!isSmart && child.getVisibility() == 8) {
+                        if (!isSmart && child.getVisibility() == View.GONE) {
                             continue;
                         }
                         AnchorNode parent = child.verticalRun.start;
@@ -84,7 +85,7 @@ class WidgetAnchor extends LayoutRun {
                     start.type = AnchorNode.Type.RIGHT;
                     for (int i = 0; i < anchor.childCount; i++) {
                         LayoutWidget child = anchor.children[i];
-                        if (!isSmart && child.getVisibility() == 8) {
+                        if (!isSmart && child.getVisibility() == View.GONE) {
                             continue;
                         }
                         AnchorNode parent = child.horizontalRun.end;
@@ -98,7 +99,7 @@ class WidgetAnchor extends LayoutRun {
                     start.type = AnchorNode.Type.BOTTOM;
                     for (int i = 0; i < anchor.childCount; i++) {
                         LayoutWidget child = anchor.children[i];
-                        if (!isSmart && child.getVisibility() == 8) {
+                        if (!isSmart && child.getVisibility() == View.GONE) {
                             continue;
                         }
                         AnchorNode parent = child.verticalRun.end;

@@ -549,14 +549,14 @@ class Servers_Activity : BaseActivity() {
                         try {
                             startActivity(
                                 Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=$packageName")
                                 )
                             )
                         } catch (e: ActivityNotFoundException) {
                             startActivity(
                                 Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                                 )
                             )

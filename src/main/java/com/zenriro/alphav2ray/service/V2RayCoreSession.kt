@@ -12,6 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.tencent.mmkv.MMKV
 import com.zenriro.alphav2ray.R
+import com.zenriro.alphav2ray.dto.ERoutingMode
 import com.zenriro.alphav2ray.dto.ServerConfig
 import com.zenriro.alphav2ray.ui.MainActivity
 import libv2ray.V2RayPoint
@@ -50,7 +51,7 @@ class V2RayCoreSession(private val service: Service) {
         service.startForeground(1, notification(config?.remarks.orEmpty()))
         try {
             check(config != null && openTun(config)) { "no config or VPN interface" }
-            val routing = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE).decodeString("routing_mode", "0")
+            val routing = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE).decodeString("routing_mode", ERoutingMode.GLOBAL_PROXY.value)
             point.setConfigureFileContent(V2rayConfigBuilder.build(config!!, routing))
             point.runLoop(false)
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package com.zenriro.alphav2ray.ui
 import android.app.Dialog
 import android.os.Handler
 import android.view.View
+import android.widget.Toast
 import com.zenriro.alphav2ray.R
 import com.zenriro.alphav2ray.util.Utils
 import org.json.JSONObject
@@ -58,7 +59,7 @@ internal class IpInfoDialog(
             Handler().postDelayed({ dismissAndShow(outerDialog, innerDialog) }, 2000)
         } catch (ie: Exception) {
             println(ie)
-            Toasty.error(activity, "Failed to Get Location Info", 0, true).show()
+            Toasty.error(activity, "Failed to Get Location Info", Toast.LENGTH_SHORT, true).show()
             outerDialog.cancel()
         }
     }

@@ -1,9 +1,11 @@
 package com.zenriro.alphav2ray.ui
 
+import android.Manifest
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.net.VpnService
@@ -25,6 +27,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -43,6 +46,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenriro.alphav2ray.AboutActivity
 import com.zenriro.alphav2ray.FileOpenActivity
@@ -167,9 +173,8 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         when {
-            // 8388611 is Gravity.START (0x800003). Back first closes an open drawer, and only
-            // otherwise leaves the activity.
-            binding.drawerLayout.isDrawerOpen(8388611) -> binding.drawerLayout.closeDrawer(8388611)
+            // Back first closes an open drawer, and only otherwise leaves the activity.
+            binding.drawerLayout.isDrawerOpen(GravityCompat.START) -> binding.drawerLayout.closeDrawer(GravityCompat.START)
             else -> {
                 super.onBackPressed()
                 try {
@@ -184,8 +189,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The stored theme (1 is MODE_NIGHT_NO, 2 is MODE_NIGHT_YES, as toggleMode sets them).
-        AppCompatDelegate.setDefaultNightMode(if (AppPreferences.isDarkTheme() == true) 2 else 1)
+        // The stored theme, as toggleMode sets it.
+        AppCompatDelegate.setDefaultNightMode(if (AppPreferences.isDarkTheme() == true) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         // After super.onCreate, which applies that mode: the splash screen builds the window's decor,
         // and a decor built before takes the other mode's window background.
@@ -297,7 +302,7 @@ class MainActivity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // With the drawer open, back goes on to onBackPressed, which closes it.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !binding.drawerLayout.isDrawerOpen(8388611)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             moveTaskToBack(false)
             return true
         }
@@ -584,11 +589,11 @@ class MainActivity : BaseActivity() {
             // starts directly.
             val mode = activity.serverMmkv?.decodeString("pref_mode") ?: "VPN"
             if (mode == "VPN") {
-                // On Android 13 and up, POST_NOTIFICATIONS is requested first (0 is
-                // PERMISSION_GRANTED). The VPN consent then follows from the permission callback.
+                // On Android 13 and up, POST_NOTIFICATIONS is requested first. The VPN consent
+                // then follows from the permission callback.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    activity.notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    activity.notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     activity.requestVpnPermission()
                 }
@@ -791,7 +796,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun requestCameraAndScan(): Boolean {
-        RxPermissions(this).request("android.permission.CAMERA").subscribe { granted ->
+        RxPermissions(this).request(Manifest.permission.CAMERA).subscribe { granted ->
             if (granted) {
                 scannerLauncher.launch(Intent(this@MainActivity, ScannerActivity::class.java))
             } else {
@@ -832,7 +837,7 @@ class MainActivity : BaseActivity() {
         // The corner radius is 15% of the image width. For example, a 200 px wide image gets a 30
         // px radius.
         binding.providerImage.setImageBitmap(Utils.getRoundedBitmap(rawImg, rawImg.getWidth() * 0.15f))
-        binding.descriptionText.text = HtmlCompat.fromHtml(alphaConfig.description, 0)
+        binding.descriptionText.text = HtmlCompat.fromHtml(alphaConfig.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
         binding.closeButton.setOnClickListener { view ->
             dialog.cancel()
@@ -1387,7 +1392,7 @@ class MainActivity : BaseActivity() {
                 val notifyBinding = DialogNotificationBinding.inflate(activity.layoutInflater)
                 notifyDialog.setContentView(notifyBinding.root)
                 notifyBinding.titleText.text = jsonObj.getString("title")
-                notifyBinding.messageText.text = HtmlCompat.fromHtml(jsonObj.getString("text"), 0)
+                notifyBinding.messageText.text = HtmlCompat.fromHtml(jsonObj.getString("text"), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 notifyBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
                 val linkUrl = jsonObj.getString("url")
                 notifyBinding.openButton.setOnClickListener { v -> onSupportNoticeClicked(notifyDialog, linkUrl, activity, v) }
@@ -1481,12 +1486,11 @@ class MainActivity : BaseActivity() {
     // Switches between light and dark theme
     private fun toggleMode() {
         if (AppPreferences.isDarkTheme() == true) {
-            // 1 is MODE_NIGHT_NO and 2 is MODE_NIGHT_YES. The new mode applies to started
-            // activities and recreates them.
-            AppCompatDelegate.setDefaultNightMode(1)
+            // The new mode applies to started activities and recreates them.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             AppPreferences.setDarkTheme(false)
         } else {
-            AppCompatDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             AppPreferences.setDarkTheme(true)
         }
     }
@@ -1639,7 +1643,7 @@ class MainActivity : BaseActivity() {
                 val notifyBinding = DialogNotificationBinding.inflate(activity.layoutInflater)
                 notifyDialog.setContentView(notifyBinding.root)
                 notifyBinding.titleText.text = jsonObj.getString("title")
-                notifyBinding.messageText.text = HtmlCompat.fromHtml(jsonObj.getString("text"), 0)
+                notifyBinding.messageText.text = HtmlCompat.fromHtml(jsonObj.getString("text"), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 notifyBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
                 val linkUrl = jsonObj.getString("url")
                 notifyBinding.openButton.setOnClickListener { view -> onNoticeLinkClicked(notifyDialog, linkUrl, activity, view) }
@@ -1661,9 +1665,9 @@ class MainActivity : BaseActivity() {
     ////update////////////////////////////////////////////
     private fun handleInstallState(installState: InstallState) {
         installState.toString()
-        // Play Core reports 11 for InstallStatus.DOWNLOADED. Only in that state can
-        // completeUpdate() install a flexible update, so every other state is ignored.
-        if (installState.installStatus() == 11) {
+        // Only when the update is downloaded can completeUpdate() install a flexible update, so
+        // every other state is ignored.
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             updateInstallDialog()
         }
     }
@@ -1695,7 +1699,7 @@ class MainActivity : BaseActivity() {
     private fun observeAppUpdate() {
         val appUpdate = appUpdateManager.appUpdateInfo
         appUpdate.addOnSuccessListener { appUpdateInformation ->
-            if (appUpdateInformation.updateAvailability() == 2 && appUpdateInformation.isUpdateTypeAllowed(0)) {
+            if (appUpdateInformation.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInformation.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 appUpdateInfo = appUpdateInformation
                 connectedState.value = true
                 appUpdateInformation.availableVersionCode().toString()
@@ -1707,9 +1711,9 @@ class MainActivity : BaseActivity() {
     }
 
     private fun startUpdateFlow(appUpdateInformation: AppUpdateInfo?) {
-        // Flow type 0 is flexible and 1101 is the request code. The !! holds because the only
-        // caller sets appUpdateInfo just before calling this.
-        appUpdateManager.startUpdateFlowForResult(appUpdateInformation!!, 0, this, 1101)
+        // 1101 is the request code. The !! holds because the only caller sets appUpdateInfo just
+        // before calling this.
+        appUpdateManager.startUpdateFlowForResult(appUpdateInformation!!, AppUpdateType.FLEXIBLE, this, 1101)
     }
 
     private fun showServerLoadError() {

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 
 private object MainDbProvider {
     operator fun invoke(): MMKV {
-        // Mode 2 is MMKV's multi-process mode, so other processes can share MAIN_DB.
-        return MMKV.mmkvWithID("MAIN_DB", 2)
+        // Multi-process mode, so other processes can share MAIN_DB.
+        return MMKV.mmkvWithID("MAIN_DB", MMKV.MULTI_PROCESS_MODE)
     }
 }

@@ -31,7 +31,7 @@ internal class NoticeDialog(
 
             binding.title.text = obj.getString("title")
             // Text is HTML. LinkMovementMethod below makes its links tappable.
-            binding.text.text = HtmlCompat.fromHtml(obj.getString("text"), 0)
+            binding.text.text = HtmlCompat.fromHtml(obj.getString("text"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             binding.text.movementMethod = LinkMovementMethod.getInstance()
 
             val noticeUrl = obj.getString("url")

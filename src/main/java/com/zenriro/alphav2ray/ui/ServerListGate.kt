@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ internal class ServerListGate(
                 Toasty.error(
                     activity,
                     "Server List Loading Failed",
-                    0,
+                    Toast.LENGTH_SHORT,
                     true
                 ).show()
             }
@@ -47,7 +48,7 @@ internal class ServerListGate(
                 Toasty.info(
                     activity,
                     "Please Update Your App to Latest Version",
-                    0,
+                    Toast.LENGTH_SHORT,
                     true
                 ).show()
                 try {
@@ -91,7 +92,7 @@ internal class ServerListGate(
             Toasty.info(
                 activity,
                 "Please Update Your App to Version : $latestVersion",
-                0,
+                Toast.LENGTH_SHORT,
                 true
             ).show()
             dialog.cancel()

@@ -2,6 +2,7 @@ package com.zenriro.alphav2ray.ui
 
 import android.app.Dialog
 import android.os.Handler
+import android.widget.Toast
 import com.zenriro.alphav2ray.dto.MyServer
 import com.zenriro.alphav2ray.util.Utils
 import kotlin.jvm.internal.Ref
@@ -30,7 +31,7 @@ internal class ServerParser(
                 Toasty.info(
                     activity,
                     "Please Update Your App to Latest Version",
-                    0,
+                    Toast.LENGTH_SHORT,
                     true
                 ).show()
                 activity.finish()
@@ -107,7 +108,7 @@ internal class ServerParser(
                 Toasty.error(
                     activity,
                     "Server List Loading Failed",
-                    0,
+                    Toast.LENGTH_SHORT,
                     true
                 ).show()
             }
@@ -116,7 +117,7 @@ internal class ServerParser(
                 Toasty.success(
                     activity,
                     "Server List Reloaded",
-                    0,
+                    Toast.LENGTH_SHORT,
                     true
                 ).show()
             }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
+import android.widget.Toast
 import org.json.JSONObject
 import java.util.Random
 import unnamed.AppPreferences.INSTANCE as AppPreferences
@@ -28,7 +29,7 @@ internal class VersionCheck(
                 Toasty.info(
                     activity,
                     "Please Update Your App to Latest Version",
-                    0,
+                    Toast.LENGTH_SHORT,
                     true
                 ).show()
                 if (obj.getInt("ok_version") > 37) {
