@@ -116,11 +116,11 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             )
         }
 
-        private fun onSelectServerClick(guid: String, adapter: ServerListAdapter, position: Int, it: View) {
+        private fun onRemoveClick(guid: String, adapter: ServerListAdapter, position: Int, it: View) {
             // Only a guid other than the stored selection is passed on, so the selected server is
             // never affected here.
             if (guid != adapter.mmkv?.decodeString(SELECTED_SERVER)) {
-                adapter.selectServer(guid, position)
+                adapter.removeServer(guid, position)
             }
         }
 
@@ -301,7 +301,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
             viewHolder.binding.btnShare.setOnClickListener { showShareDialog(this,guid, it) }
             viewHolder.binding.tvDelay.setOnClickListener { onTestDelayClick(this,guid, outbound, viewHolder, it) }
             viewHolder.binding.btnEdit.setOnClickListener { openServerDetail(guid,this, it)}
-            viewHolder.binding.btnRemove.setOnClickListener{ onSelectServerClick(guid,this,position,it) }
+            viewHolder.binding.btnRemove.setOnClickListener{ onRemoveClick(guid,this,position,it) }
             viewHolder.binding.cardServer.setOnClickListener{ onServerItemClick(this,config,guid,it) }
 
 
@@ -341,7 +341,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
         if (guid != mmkv?.decodeString(SELECTED_SERVER)) {
             // the selected server is never removed; the rows after it are rebound, so their
             // captured positions follow the shift
-            selectServer(guid, position)
+            removeServer(guid, position)
         } else {
             // its swiped row is put back
             notifyItemChanged(position)
@@ -391,7 +391,7 @@ class ServerListAdapter(private val activity: Servers_Activity) :
      * positions. The full list size is passed as the count, which covers every row from position
      * to the end.
      */
-    private fun selectServer(guid: String, position: Int) {
+    private fun removeServer(guid: String, position: Int) {
         currentActivity.viewModel.removeServer(guid)
         notifyItemRemoved(position)
         notifyItemRangeChanged(position, currentActivity.viewModel.getServerList().size)

@@ -29,7 +29,7 @@ class HelpActivity : AppCompatActivity() {
 	 * Returns the size carried in props, or else 100 "%" width with a null second value, so an
 	 * image without its own size gets that default.
 	 */
-	private fun getTextConfigOrDefault(props: RenderProps): ImageSize {
+	private fun imageSizeOrDefault(props: RenderProps): ImageSize {
 		return ImageProps.IMAGE_SIZE.get(props) ?: ImageSize(ImageSize.Dimension(100f, "%"), null)
 	}
 	
@@ -48,7 +48,7 @@ class HelpActivity : AppCompatActivity() {
 						val destination = ImageProps.DESTINATION.require(props)
 						val loader = configuration.asyncDrawableLoader()
 						val sizeResolver = configuration.imageSizeResolver()
-						val imageSize = getTextConfigOrDefault(props)
+						val imageSize = imageSizeOrDefault(props)
 						val drawable = AsyncDrawable(destination, loader, sizeResolver, imageSize)
 						val isLink = ImageProps.REPLACEMENT_TEXT_IS_LINK.get(props, false)
 						AsyncDrawableSpan(theme, drawable, AsyncDrawableSpan.ALIGN_BOTTOM, isLink)

@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
      * server.
      */
     private val secondaryMmkv by lazy { MMKV.mmkvWithID("MAIN") }
-    private val serverMmkv by lazy { MMKV.mmkvWithID("SETTING") }
+    private val settingsMmkv by lazy { MMKV.mmkvWithID("SETTING") }
     private val mainMmkv by lazy { MMKV.mmkvWithID("MAIN_DB") }
 
     /**
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity() {
         // (0..10) has 11 equally likely values, and only 8, 9 and 10 pass. So about 3 in 11 calls
         // reload the server list, and only while auto reload is enabled (default on).
         val timeDiff = (0..10).random()
-        if (timeDiff > 7 && serverMmkv.decodeBool("auto_server_reload_enabled", true)) {
+        if (timeDiff > 7 && settingsMmkv.decodeBool("auto_server_reload_enabled", true)) {
             loadServerList(false)
         }
         fetchNotifications()
@@ -587,7 +587,7 @@ class MainActivity : BaseActivity() {
         } else {
             // The mode defaults to "VPN" when unset. Any other value skips VpnService consent and
             // starts directly.
-            val mode = activity.serverMmkv?.decodeString("pref_mode") ?: "VPN"
+            val mode = activity.settingsMmkv?.decodeString("pref_mode") ?: "VPN"
             if (mode == "VPN") {
                 // On Android 13 and up, POST_NOTIFICATIONS is requested first. The VPN consent
                 // then follows from the permission callback.
@@ -639,14 +639,14 @@ class MainActivity : BaseActivity() {
         setAnimationFastSpeed()
         V2RayServiceManager.startV2Ray(this)
         setAnimationNormalSpeed()
-        if (serverMmkv.decodeBool("animations_enabled", true) && Utils.isNetworkAvailable(this@MainActivity)) {
+        if (settingsMmkv.decodeBool("animations_enabled", true) && Utils.isNetworkAvailable(this@MainActivity)) {
             // The animation starts after 1 s and stays 4 s, so it ends about 5 s after the start.
             Handler().postDelayed({ playConnectAnimation(this@MainActivity) }, 1000L)
         }
         // On a coin flip, half the starts check for an ad 5 s later, and only if the service is
         // still running. The other half reload the server list, and only in File config mode.
         if (Random().nextBoolean()) {
-            Handler().postDelayed({ checkAutoReconnect(this@MainActivity) }, 5000L)
+            Handler().postDelayed({ onDelayedAdCheck(this@MainActivity) }, 5000L)
         } else {
             try {
                 if (AppPreferences.getConfigMethod() == "File") {
@@ -671,7 +671,7 @@ class MainActivity : BaseActivity() {
         activity.binding.mainContent.successAnimation.visibility = View.GONE
     }
 
-    private fun checkAutoReconnect(activity: MainActivity) {
+    private fun onDelayedAdCheck(activity: MainActivity) {
         if (activity.viewModel.isRunning.value == true) {
             activity.maybeShowAd(false)
         }
@@ -698,7 +698,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun updateAnimationVisibility() {
-        if (serverMmkv.decodeBool("animations_enabled", true)) {
+        if (settingsMmkv.decodeBool("animations_enabled", true)) {
             binding.mainContent.backgroundAnimation.playAnimation()
             binding.navDrawer.headerAnimation.playAnimation()
             binding.navDrawer.headerAnimation.visibility = View.VISIBLE
@@ -733,7 +733,7 @@ class MainActivity : BaseActivity() {
                 Toasty.success(this, msg, Toast.LENGTH_SHORT, true).show()
                 connectionPending = false
                 // The IP lookup is optional (off by default) and runs 1 s after the success toast.
-                if (serverMmkv.decodeBool("auto_check_ip_info", false)) {
+                if (settingsMmkv.decodeBool("auto_check_ip_info", false)) {
                     val ipDelay: Long = 1000L
                     Handler().postDelayed({ onDelayedIpCheck(this@MainActivity) }, ipDelay)
                 }
@@ -767,8 +767,8 @@ class MainActivity : BaseActivity() {
             // list.
             val intent = Intent(this, Servers_Activity::class.java)
             intent.putExtra("Type", "Custom")
-            intent.putExtra("SERVER_MESSAGE_ENABLED", serverMmkv.decodeBool("servers_message_enabled", true))
-            intent.putExtra("OFFLINE_SERVERS_HIDE", serverMmkv.decodeBool("dont_show_offline_servers", false))
+            intent.putExtra("SERVER_MESSAGE_ENABLED", settingsMmkv.decodeBool("servers_message_enabled", true))
+            intent.putExtra("OFFLINE_SERVERS_HIDE", settingsMmkv.decodeBool("dont_show_offline_servers", false))
             startActivity(intent)
         } else {
             Toasty.error(this, com.zenriro.alphav2ray.R.string.toast_failure, Toast.LENGTH_SHORT, true).show()
@@ -1442,7 +1442,7 @@ class MainActivity : BaseActivity() {
         if (activity.viewModel.isRunning.value == true) {
             activity.setStatusText(activity.getString(com.zenriro.alphav2ray.R.string.connection_test_testing))
             activity.viewModel.testConnection()
-            if (activity.serverMmkv.decodeBool("animations_enabled", true)) {
+            if (activity.settingsMmkv.decodeBool("animations_enabled", true)) {
                 // The easter egg fires only on exactly the 5th counted tap. The first tap's reset
                 // comes 3 s later, so all five taps must land within 3 s. Taps count only while
                 // the service runs with animations enabled.
@@ -1599,7 +1599,7 @@ class MainActivity : BaseActivity() {
         binding.englishItem.setOnClickListener { view -> onHelpEnglishClicked(dialog, activity, view) }
         binding.sinhalaItem.setOnClickListener { view -> onHelpSinhalaClicked(dialog, activity, view) }
         binding.persianItem.setOnClickListener { view -> onHelpPersianClicked(dialog, activity, view) }
-        binding.tutorialItem.setOnClickListener { view -> onHelpDelayedRetry(dialog, activity, view) }
+        binding.tutorialItem.setOnClickListener { view -> onHelpTutorialClicked(dialog, activity, view) }
         binding.locationItem.setOnClickListener { view -> onLocationItemClicked(dialog, activity, view) }
         binding.notificationsItem.setOnClickListener { view -> onNotificationsClicked(activity, dialog, view) }
     }
@@ -1619,7 +1619,7 @@ class MainActivity : BaseActivity() {
         activity.startActivity(Intent(activity, HelpActivity::class.java).putExtra("Lang", "ir"))
     }
 
-    private fun onHelpDelayedRetry(dialog: Dialog, activity: MainActivity, view: View) {
+    private fun onHelpTutorialClicked(dialog: Dialog, activity: MainActivity, view: View) {
         dialog.cancel()
         val retryDelay = 500L
         Handler().postDelayed({ onDelayedStartTutorial(activity) }, retryDelay)
@@ -1796,12 +1796,12 @@ class MainActivity : BaseActivity() {
                 AppPreferences.setCustomConfig(AppPreferences.getCustomConfigTemp())
                 AppPreferences.setConfigMethod(ConfigMethod.File)
                 activity.updateMainUi()
-                Handler().postDelayed({ onDelayedTutorialStart(activity) }, 800L)
+                Handler().postDelayed({ onDelayedImportProviderDialog(activity) }, 800L)
             }
         }
     }
 
-    private fun onDelayedTutorialStart(activity: MainActivity) {
+    private fun onDelayedImportProviderDialog(activity: MainActivity) {
         activity.showProviderDialog()
     }
 
@@ -1818,12 +1818,12 @@ class MainActivity : BaseActivity() {
         intent.putExtra("Type", "Free")
         // Both display flags come from the "SETTING" store: server messages are on by default, and
         // hiding offline servers is off by default.
-        intent.putExtra("SERVER_MESSAGE_ENABLED", serverMmkv.decodeBool("servers_message_enabled", true))
-        intent.putExtra("OFFLINE_SERVERS_HIDE", serverMmkv.decodeBool("dont_show_offline_servers", false))
+        intent.putExtra("SERVER_MESSAGE_ENABLED", settingsMmkv.decodeBool("servers_message_enabled", true))
+        intent.putExtra("OFFLINE_SERVERS_HIDE", settingsMmkv.decodeBool("dont_show_offline_servers", false))
         startActivity(intent)
     }
 
-    internal fun getSettingsMmkv(): MMKV = serverMmkv
+    internal fun getSettingsMmkv(): MMKV = settingsMmkv
 
     internal fun getServerMmkv(): MMKV = mainMmkv
 

@@ -124,24 +124,24 @@ internal class ServerParser(
             if (AppPreferences.getNowServer() == null && AppPreferences.getServerList("quick").isNotEmpty()) {
                 // Pick a random server among the first five "quick" servers
                 val serverList = AppPreferences.getServerList("quick")
-                val randomServerJson = serverList.take(5).random() as String
+                val randomGuid = serverList.take(5).random() as String
                 activity.getServerMmkv()
-                    .encode("SELECTED_SERVER", randomServerJson)
-                val server = AppPreferences.getServer(randomServerJson)
+                    .encode("SELECTED_SERVER", randomGuid)
+                val server = AppPreferences.getServer(randomGuid)
                 AppPreferences.setNowServer(server!!)
             }
             activity.updateMainUi()
             // The tutorial runs only on first start, marked done before it is scheduled.
             if (AppPreferences.isFirstStart() == true) {
                 AppPreferences.markNotFirstStart()
-                Handler().postDelayed({ refreshServerList(activity) }, 1200)
+                Handler().postDelayed({ onDelayedStartTutorial(activity) }, 1200)
             }
         }
         // The loading dialog closes on both outcomes.
         dialog.cancel()
     }
 
-    private fun refreshServerList(activity: MainActivity) {
+    private fun onDelayedStartTutorial(activity: MainActivity) {
         activity.startTutorial()
     }
 }

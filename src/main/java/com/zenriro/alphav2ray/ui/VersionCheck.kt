@@ -64,7 +64,7 @@ internal class VersionCheck(
                 } else if (Random().nextBoolean()) {
                     // With an unchanged id, half the time try an ad after a 2000 delay on this
                     // thread's looper.
-                    Handler().postDelayed({ refreshActivity(activity) }, 2000)
+                    Handler().postDelayed({ onDelayedShowAd(activity) }, 2000)
                 }
             }
         } catch (e: Exception) {
@@ -72,7 +72,7 @@ internal class VersionCheck(
         }
     }
 
-    private fun refreshActivity(activity: MainActivity) {
+    private fun onDelayedShowAd(activity: MainActivity) {
         activity.maybeShowAd(false)
     }
 }
