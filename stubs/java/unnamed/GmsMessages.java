@@ -9,14 +9,14 @@ final class EndpointValue {
 
 final class EndpointMessage extends ProtoMessage {
     static final EndpointMessage DEFAULT_INSTANCE = new EndpointMessage();
-    int zzd;
-    int zzf;
-    EndpointValue zzg;
+    int bitField0_;
+    int version;
+    EndpointValue endpoint;
 
     static void access$400(EndpointMessage message, EndpointValue value) {
         value.getClass();
-        message.zzg = value;
-        message.zzd |= 1;
+        message.endpoint = value;
+        message.bitField0_ |= 1;
     }
 
     @Override
@@ -33,20 +33,20 @@ final class PayloadValue {
 
 final class NamedPayloadMessage extends ProtoMessage {
     static final NamedPayloadMessage DEFAULT_INSTANCE = new NamedPayloadMessage();
-    int zzd;
-    String zze = "";
-    PayloadValue zzf;
+    int bitField0_;
+    String name = "";
+    PayloadValue payload;
 
     static void access$400(NamedPayloadMessage message, String value) {
         value.getClass();
-        message.zzd |= 1;
-        message.zze = value;
+        message.bitField0_ |= 1;
+        message.name = value;
     }
 
     static void access$500(NamedPayloadMessage message, PayloadValue value) {
         value.getClass();
-        message.zzf = value;
-        message.zzd |= 2;
+        message.payload = value;
+        message.bitField0_ |= 2;
     }
 
     @Override

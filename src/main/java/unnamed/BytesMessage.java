@@ -2,8 +2,8 @@ package unnamed;
 
 public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBuilder {
     static final BytesMessage DEFAULT_INSTANCE;
-    int zzd;
-    ByteSequence zze;
+    int flags;
+    ByteSequence payload;
 
     static {
         BytesMessage message = new BytesMessage();
@@ -12,8 +12,7 @@ public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBu
     }
 
     private BytesMessage() {
-        ByteSequence empty = ByteSequence.EMPTY;
-        this.zze = empty;
+        this.payload = ByteSequence.EMPTY;
     }
 
     public static BytesMessageBuilder newBuilder() {
@@ -25,15 +24,15 @@ public final class BytesMessage extends ProtoMessage implements ProtoMessageOrBu
     }
 
     static void access$400(BytesMessage message, int value) {
-        message.zzd = value;
+        message.flags = value;
     }
 
     public final int getFlags() {
-        return this.zzd;
+        return this.flags;
     }
 
     public final ByteSequence getPayload() {
-        return this.zze;
+        return this.payload;
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class ProtoBuilder extends MessageBuilder implements ProtoMessageOr
 
     public final ProtoBuilder setVersion(int value) {
         copyOnWrite();
-        ((EndpointMessage) this.instance).zzf = value;
+        ((EndpointMessage) this.instance).version = value;
         return this;
     }
 

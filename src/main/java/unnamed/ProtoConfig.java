@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ProtoConfig extends ProtoMessage implements ProtoMessageOrBuilder {
     static final ProtoConfig DEFAULT_INSTANCE;
-    int zzd;
-    int zze;
-    EndpointSettings zzf;
-    PolicySettings zzg;
+    int bitField0_;
+    int configVersion;
+    EndpointSettings endpointSettings;
+    PolicySettings policySettings;
 
     static {
         DEFAULT_INSTANCE = new ProtoConfig();
@@ -21,19 +21,19 @@ public final class ProtoConfig extends ProtoMessage implements ProtoMessageOrBui
 
     static void access$400(ProtoConfig config, EndpointSettings value) {
         value.getClass();
-        config.zzf = value;
-        config.zzd |= 2;
+        config.endpointSettings = value;
+        config.bitField0_ |= 2;
     }
 
     static void access$500(ProtoConfig config, PolicySettings value) {
         value.getClass();
-        config.zzg = value;
-        config.zzd |= 4;
+        config.policySettings = value;
+        config.bitField0_ |= 4;
     }
 
     static void access$600(ProtoConfig config, int value) {
-        config.zze = value;
-        config.zzd = 1 | config.zzd;
+        config.configVersion = value;
+        config.bitField0_ = 1 | config.bitField0_;
     }
 
     @Override
