@@ -47,7 +47,7 @@ public abstract class BaseGmsClient extends ServiceBuilder implements ServiceApi
     }
 
     protected BaseGmsClient(Context context, Looper looper, int serviceId, ClientConfig clientSettings, ConnectionCallbackHandler connectionCallbacks, ConnectionFailureHandler connectionFailedListener) {
-        this(context, looper, ServiceSupervisor.getInstance(context), AvailabilityChecker.getInstance(), serviceId, clientSettings, (ConnectionCallbackHandler) Preconditions.checkNotNull(connectionCallbacks), (ConnectionFailureHandler) Preconditions.checkNotNull(connectionFailedListener));
+        this(context, looper, ServiceSupervisor.getInstance(context), AvailabilityChecker.getInstance(), serviceId, clientSettings, Preconditions.checkNotNull(connectionCallbacks), Preconditions.checkNotNull(connectionFailedListener));
     }
 
     private final Set validateScopes(Set scopes) {

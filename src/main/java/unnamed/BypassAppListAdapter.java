@@ -109,7 +109,7 @@ public final class BypassAppListAdapter extends RecyclerView.Adapter {
 
     private final boolean isSelected() {
       // appInfo must be set first. Both callers run after bindAppInfo, which sets it.
-      return selectedPackages.contains(((AppInfo) (appInfo == null ? null : appInfo)).getPackageName());
+      return selectedPackages.contains(appInfo.getPackageName());
     }
     public final void bindAppInfo(AppInfo appInfo) {
       Intrinsics.checkNotNullParameter(appInfo, "appInfo");

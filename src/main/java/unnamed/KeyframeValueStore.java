@@ -54,9 +54,7 @@ final class KeyframeValueStore {
      */
     public final Object getLastValue() {
         // Expects a non-empty store.
-        SparseArray sparseArray = this.values;
-        int lastIndex = sparseArray.size() - 1;
-        return sparseArray.valueAt(lastIndex);
+        return this.values.valueAt(this.values.size() - 1);
     }
 
     /**
@@ -74,8 +72,7 @@ final class KeyframeValueStore {
             this.index = 0;
         }
         if (this.values.size() > 0) {
-            SparseArray sparseArray = this.values;
-            int lastKey = sparseArray.keyAt(sparseArray.size() - 1);
+            int lastKey = this.values.keyAt(this.values.size() - 1);
             if (frameNumber < lastKey) {
                 inOrder = false;
             }
@@ -84,8 +81,7 @@ final class KeyframeValueStore {
             // A repeated last frame replaces the last value, which is passed to
             // SpanOwner.access$300 first.
             if (lastKey == frameNumber) {
-                SparseArray sparseArray2 = this.values;
-                SpanOwner.access$300((SpanValue) sparseArray2.valueAt(sparseArray2.size() - 1));
+                SpanOwner.access$300((SpanValue) this.values.valueAt(this.values.size() - 1));
             }
         }
         this.values.append(frameNumber, value);

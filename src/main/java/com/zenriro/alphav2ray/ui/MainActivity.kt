@@ -1195,7 +1195,7 @@ class MainActivity : BaseActivity() {
         try {
             // A null or empty "tls" list shows the reload prompt instead. Any exception while
             // reading falls through to the normal path.
-            val servers = AppPreferences.getServerList("tls") as Collection<*>?
+            val servers = AppPreferences.getServerList("tls")
             if (servers == null || servers.isEmpty()) {
                 activity.showServerLoadError()
                 return
