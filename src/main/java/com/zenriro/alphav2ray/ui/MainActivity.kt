@@ -1796,13 +1796,9 @@ class MainActivity : BaseActivity() {
                 AppPreferences.setCustomConfig(AppPreferences.getCustomConfigTemp())
                 AppPreferences.setConfigMethod(ConfigMethod.File)
                 activity.updateMainUi()
-                Handler().postDelayed({ onDelayedImportProviderDialog(activity) }, 800L)
+                Handler().postDelayed({ onDelayedProviderDialog(activity) }, 800L)
             }
         }
-    }
-
-    private fun onDelayedImportProviderDialog(activity: MainActivity) {
-        activity.showProviderDialog()
     }
 
     private fun onDelayedStartTutorial(activity: MainActivity) {
